@@ -184,10 +184,10 @@ public final class FileBrowser extends Widget implements Runnable {
      */
     private void paintRow(Graphics g, String text, int x, int y, int selectedIndex) {
         int supc = g.getColor();
-        g.setColor(Theme.colorOf(Theme.rowColor));
+        g.setColor(Theme.getColor(Theme.rowColor));
         for (int i = 0; i < lrcPaths.size(); i++) {
             if (sameBaseName(text, getLrcName(i))) {
-                g.setColor(Theme.colorOf(Theme.matchColor));
+                g.setColor(Theme.getColor(Theme.matchColor));
             }
         }
         for (int i = 0; i < ItemStore.getItems().size(); i++) {
@@ -197,7 +197,7 @@ public final class FileBrowser extends Widget implements Runnable {
         }
         if (selectedIndex == this.selectedIndex) {
             PlayerImages.drawSlider(g, 0, y - 2);
-            g.setColor(Theme.colorOf(Theme.activeColor));
+            g.setColor(Theme.getColor(Theme.activeColor));
             if (Theme.listFont.stringWidth(text) > maxTextWidth) {
                 // Only one scroll thread runs at a time; the flag is set before start so the next
                 // paint cannot start a second one.

@@ -830,7 +830,7 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
     }
 
     // 焦点移到前一个空闲按钮（循环）
-    public final void focusPrevious() {
+    public final void onLeft() {
         if (errorState) {
             return;
         }
@@ -860,7 +860,7 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
     }
 
     // 焦点移到后一个空闲按钮（循环）
-    public final void focusNext() {
+    public final void onRight() {
         if (errorState) {
             return;
         }
@@ -1047,8 +1047,8 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
      * The error overlay and menu both close on the left key, and the key is always reported as
      * handled.
      */
-    public final boolean onLeft() {
-        if (super.onLeft()) {
+    public final boolean canGoBack() {
+        if (super.canGoBack()) {
             return true;
         }
 
@@ -1073,8 +1073,8 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
         return true;
     }
 
-    public final boolean onRight() {
-        if (super.onRight()) {
+    public final boolean canGoForward() {
+        if (super.canGoForward()) {
             return true;
         }
 

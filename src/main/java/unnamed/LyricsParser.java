@@ -33,7 +33,7 @@ public final class LyricsParser {
 	private int up_down = 1; // 高亮行相对 nSaveLine 的偏移
 
 	// 获取高亮歌词之前的若干行
-	public String[] getPreviousLine(int TotalLine) {
+	public String[] getPreviousLines(int TotalLine) {
 		this.pageCount = TotalLine;
 		String[] S_Lyrics = { "" };
 		if (nSaveLine == 0) {
@@ -54,7 +54,7 @@ public final class LyricsParser {
 	}
 
 	// 得到当前要高亮的句子
-	public String[] getHilight() {
+	public String[] getHighlightLines() {
 		String[] S_Lyrics = new String[drawLines];
 		for (int j = 0; j < S_Lyrics.length; j++) {
 			// Highlighted lines start right after nSaveLine unless up_down is 0, as it is for the
@@ -65,7 +65,7 @@ public final class LyricsParser {
 	}
 
 	// 获取在高亮歌词之后的行
-	public String[] getNextLine(int pages) {
+	public String[] getNextLines(int pages) {
 		this.nextPageCount = pages;
 		String[] S_Lyrics = { "" };
 		int cur_line = 0;
@@ -104,14 +104,14 @@ public final class LyricsParser {
 		datPath1 = "";
 	}
 
-	public boolean setList(String str) {
+	public boolean load(String str) {
 		openStream();
 		datPath1 = str;
-		// Only reads raw lines; setMaxWidth must then be called to parse and wrap them.
+		// Only reads raw lines; setWidth must then be called to parse and wrap them.
 		return Read_file(datPath1);
 	}
 
-	// 初始化歌词，请先调用 setList() 方法并且先内置好经过解码的文本。
+	// 初始化歌词，请先调用 load() 方法并且先内置好经过解码的文本。
 	private void parseDocInfo() {
 		for (int i = 0; i < vtrOriText.size(); i++) {
 			decode(vtrOriText.elementAt(i).toString());
@@ -223,7 +223,7 @@ public final class LyricsParser {
 	}
 
 	// 当前时间, 单位：微秒 1/1,000,000
-	public void setCurTime(long val) {
+	public void updateTime(long val) {
 		System.gc();
 		nLine = 0;
 		drawLines = 0;
@@ -291,9 +291,9 @@ public final class LyricsParser {
 		}
 	}
 
-	public void setMaxWidth(int maxWidth) {
+	public void setWidth(int maxWidth) {
 		this.maxWidth = maxWidth;
-		// Must run after setList; calling twice appends the parsed lines again.
+		// Must run after load; calling twice appends the parsed lines again.
 		parseDocInfo();
 		docAliquot();
 	}

@@ -94,7 +94,7 @@ public class MainCanvas extends Canvas implements CommandListener, Navigator {
 
     public void commandAction(Command c, Displayable d) {
         if (c == backCommand) {
-            goBack();
+            goBack2();
         } else if (c == exitCommand) {
             exitApp();
         } else if (c == aboutCommand) {
@@ -139,7 +139,7 @@ public class MainCanvas extends Canvas implements CommandListener, Navigator {
             case -36:
                 return;
             case -11:
-                goBack();
+                goBack2();
                 return;
             case -8:
                 currentPage().isActive();
@@ -216,8 +216,13 @@ public class MainCanvas extends Canvas implements CommandListener, Navigator {
         return false;
     }
 
+    // 页面在 onClose 中调用：只重绘，不做导航
+    public final void goBack() {
+        repaint();
+    }
+
     // 返回
-    public final boolean goBack() {
+    public final boolean goBack2() {
         Widget currentPage = currentPage();
         // The page gets the first chance to consume back; only when goBack3 returns false does the
         // canvas pop its own history.
@@ -306,8 +311,8 @@ public class MainCanvas extends Canvas implements CommandListener, Navigator {
             exitApp();
             return true;
         } else if (command.equalsIgnoreCase("return")) {
-            goBack();
-            // "return" still runs goBack but reports false, unlike the other handled commands.
+            goBack2();
+            // "return" still runs goBack2 but reports false, unlike the other handled commands.
             return false;
         }
         return false;

@@ -84,7 +84,7 @@ public final class MainScreen extends MainCanvas {
         }
 
         helpView = new SongListScreen("", this);
-        helpView.setLines(Theme.helpPages[0]);
+        helpView.setLines(Theme.CATEGORY_LINES[0]);
         addPage(helpView);
         return true;
     }

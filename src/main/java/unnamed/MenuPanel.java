@@ -34,7 +34,7 @@ public final class MenuPanel extends MenuScreen {
 		int padding = (lineHeight - g.getFont().getHeight()) / 2; // 使得字符能够垂直居中。lineHeight为行高，g.getFont().getHeight()为该字符的高度
 		// Moves up by half the block height so the whole list is centred on y.
 		y = y - lineHeight * items.length / 2 + padding;
-		g.setColor(CanvasBinder.getColor(CanvasBinder.MENU_TEXT_COLOR));
+		g.setColor(Theme.getColor(CanvasBinder.MENU_TEXT_COLOR));
 		for (int i = 0; i < items.length; i++) {
 			g.drawString(items[i], x, y, Graphics.TOP | Graphics.HCENTER); // 画字符串
 			y += lineHeight;

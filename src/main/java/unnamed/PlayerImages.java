@@ -64,8 +64,8 @@ public final class PlayerImages {
      * it.
      */
     private static int lastRowY;
-    public static String[] menuLabels;
-    public static String[] playModeLabels;
+    public static String[] menuItems;
+    public static String[] volumeItems;
     private static int[] labelOffsets;
     private static int[] tabOffsets;
 
@@ -131,10 +131,10 @@ public final class PlayerImages {
         panelY = 168;
         // Must run after spriteY is assigned, because it reads from that array.
         lastRowY = spriteY[5];
-        menuLabels = (new String[]{"\u5173\u4e8e", "\u5e2e\u52a9", "\u9000\u51fa"});
-        playModeLabels = (new String[]{"\u5355\u66f2\u64ad\u653e", "\u5355\u66f2\u91cd\u590d", "\u5faa\u73af\u64ad\u653e", "\u987a\u5e8f\u64ad\u653e"});
+        menuItems = (new String[]{"\u5173\u4e8e", "\u5e2e\u52a9", "\u9000\u51fa"});
+        volumeItems = (new String[]{"\u5355\u66f2\u64ad\u653e", "\u5355\u66f2\u91cd\u590d", "\u5faa\u73af\u64ad\u653e", "\u987a\u5e8f\u64ad\u653e"});
         // Per-row y offsets of the more-menu entries, measured from the menu's top edge; entry i
-        // pairs with menuLabels[i], so both need the same length or the paint loop reads past this
+        // pairs with menuItems[i], so both need the same length or the paint loop reads past this
         // array.
         labelOffsets = new int[]{8, 30, 52, 74};
         // Indexed by tab number, so it needs an entry for every index in Theme.TAB_PATHS.
@@ -378,8 +378,8 @@ public final class PlayerImages {
             loadTitle();
         // Centres the splash image; a wider-than-screen image gives a negative x and gets clipped
         // on both sides.
-        int x = (Theme.dimension(Theme.SCREEN_WIDTH) - titleImage.getWidth()) / 2;
-        int y = (Theme.dimension(Theme.SCREEN_HEIGHT) - titleImage.getHeight()) / 2;
+        int x = (CanvasBinder.scale(CanvasBinder.SCREEN_WIDTH) - titleImage.getWidth()) / 2;
+        int y = (CanvasBinder.scale(CanvasBinder.SCREEN_HEIGHT) - titleImage.getHeight()) / 2;
         g.drawImage(titleImage, x, y, 0);
     }
 
@@ -396,8 +396,8 @@ public final class PlayerImages {
     public static void drawLoading(Graphics g) {
         if (loadingImage == null)
             loadLoading();
-        int x = (Theme.dimension(Theme.SCREEN_WIDTH) - loadingImage.getWidth()) / 2;
-        int y = (Theme.dimension(Theme.SCREEN_HEIGHT) - loadingImage.getHeight()) / 2;
+        int x = (CanvasBinder.scale(CanvasBinder.SCREEN_WIDTH) - loadingImage.getWidth()) / 2;
+        int y = (CanvasBinder.scale(CanvasBinder.SCREEN_HEIGHT) - loadingImage.getHeight()) / 2;
         g.drawImage(loadingImage, x, y, 0);
     }
 
@@ -431,7 +431,7 @@ public final class PlayerImages {
             }
     }
 
-    public static void loadSliderImage() {
+    public static void loadCover() {
         if (sliderImage != null)
             sliderImage = null;
         if (sliderImage == null)
@@ -486,9 +486,9 @@ public final class PlayerImages {
     public static void drawPlay(Graphics g) {
         if (playImage == null)
             loadPlay();
-        int x = (Theme.dimension(Theme.SCREEN_WIDTH) - playImage.getWidth()) / 2;
+        int x = (CanvasBinder.scale(CanvasBinder.SCREEN_WIDTH) - playImage.getWidth()) / 2;
         // Bottom-centred buttons sit 2 pixels above the bottom edge of the screen.
-        int y = (Theme.dimension(Theme.SCREEN_HEIGHT) - playImage.getHeight()) - 2;
+        int y = (CanvasBinder.scale(CanvasBinder.SCREEN_HEIGHT) - playImage.getHeight()) - 2;
         g.drawImage(playImage, x, y, 0);
     }
 
@@ -497,8 +497,8 @@ public final class PlayerImages {
             loadReturn();
         // Right-aligned with a 2-pixel margin; drawLeftReturn draws the same image 2 pixels from
         // the left.
-        int x = ((Theme.dimension(Theme.SCREEN_WIDTH) - returnImage.getWidth()) - 2);
-        int y = (Theme.dimension(Theme.SCREEN_HEIGHT) - returnImage.getHeight()) - 2;
+        int x = ((CanvasBinder.scale(CanvasBinder.SCREEN_WIDTH) - returnImage.getWidth()) - 2);
+        int y = (CanvasBinder.scale(CanvasBinder.SCREEN_HEIGHT) - returnImage.getHeight()) - 2;
         g.drawImage(returnImage, x, y, 0);
     }
 
@@ -506,23 +506,23 @@ public final class PlayerImages {
         if (returnImage == null)
             loadReturn();
         int x = 2;
-        int y = (Theme.dimension(Theme.SCREEN_HEIGHT) - returnImage.getHeight()) - 2;
+        int y = (CanvasBinder.scale(CanvasBinder.SCREEN_HEIGHT) - returnImage.getHeight()) - 2;
         g.drawImage(returnImage, x, y, 0);
     }
 
     public static void drawMore(Graphics g) {
         if (moreImage == null)
             loadMore();
-        int x = ((Theme.dimension(Theme.SCREEN_WIDTH) - moreImage.getWidth()) - 2);
-        int y = ((Theme.dimension(Theme.SCREEN_HEIGHT) - moreImage.getHeight()) - 2);
+        int x = ((CanvasBinder.scale(CanvasBinder.SCREEN_WIDTH) - moreImage.getWidth()) - 2);
+        int y = ((CanvasBinder.scale(CanvasBinder.SCREEN_HEIGHT) - moreImage.getHeight()) - 2);
         g.drawImage(moreImage, x, y, 0);
     }
 
     public static void drawStop(Graphics g) {
         if (stopImage == null)
             loadStop();
-        int x = (Theme.dimension(Theme.SCREEN_WIDTH) - stopImage.getWidth()) / 2;
-        int y = (Theme.dimension(Theme.SCREEN_HEIGHT) - stopImage.getHeight()) - 2;
+        int x = (CanvasBinder.scale(CanvasBinder.SCREEN_WIDTH) - stopImage.getWidth()) / 2;
+        int y = (CanvasBinder.scale(CanvasBinder.SCREEN_HEIGHT) - stopImage.getHeight()) - 2;
         g.drawImage(stopImage, x, y, 0);
     }
 
@@ -530,7 +530,7 @@ public final class PlayerImages {
         if (markImage == null)
             loadMark();
         int x = 2;
-        int y = ((Theme.dimension(Theme.SCREEN_HEIGHT) - markImage.getHeight()) - 2);
+        int y = ((CanvasBinder.scale(CanvasBinder.SCREEN_HEIGHT) - markImage.getHeight()) - 2);
         g.drawImage(markImage, x, y, 0);
     }
 
@@ -538,7 +538,7 @@ public final class PlayerImages {
         if (noMarkImage == null)
             loadNoMark();
         int x = 2;
-        int y = (Theme.dimension(Theme.SCREEN_HEIGHT) - noMarkImage.getHeight()) - 2;
+        int y = (CanvasBinder.scale(CanvasBinder.SCREEN_HEIGHT) - noMarkImage.getHeight()) - 2;
         g.drawImage(noMarkImage, x, y, 0);
     }
 
@@ -548,32 +548,32 @@ public final class PlayerImages {
     public static void drawSubmitLeft(Graphics g) {
         if (submitImage == null)
             loadSubmit();
-        int x = ((Theme.dimension(Theme.SCREEN_WIDTH) - submitImage.getWidth()) - 2);
-        int y = ((Theme.dimension(Theme.SCREEN_HEIGHT) - submitImage.getHeight()) - 2);
+        int x = ((CanvasBinder.scale(CanvasBinder.SCREEN_WIDTH) - submitImage.getWidth()) - 2);
+        int y = ((CanvasBinder.scale(CanvasBinder.SCREEN_HEIGHT) - submitImage.getHeight()) - 2);
         g.drawImage(submitImage, x, y, 0);
     }
 
     public static void drawSubmit(Graphics g) {
         if (submitImage == null)
             loadSubmit();
-        int x = (Theme.dimension(Theme.SCREEN_WIDTH) - submitImage.getWidth()) / 2;
-        int y = ((Theme.dimension(Theme.SCREEN_HEIGHT) - submitImage.getHeight()) - 2);
+        int x = (CanvasBinder.scale(CanvasBinder.SCREEN_WIDTH) - submitImage.getWidth()) / 2;
+        int y = ((CanvasBinder.scale(CanvasBinder.SCREEN_HEIGHT) - submitImage.getHeight()) - 2);
         g.drawImage(submitImage, x, y, 0);
     }
 
     public static void drawPause(Graphics g) {
         if (pauseImage == null)
             loadPause();
-        int x = (Theme.dimension(Theme.SCREEN_WIDTH) - pauseImage.getWidth()) / 2;
-        int y = (Theme.dimension(Theme.SCREEN_HEIGHT) - pauseImage.getHeight()) - 2;
+        int x = (CanvasBinder.scale(CanvasBinder.SCREEN_WIDTH) - pauseImage.getWidth()) / 2;
+        int y = (CanvasBinder.scale(CanvasBinder.SCREEN_HEIGHT) - pauseImage.getHeight()) - 2;
         g.drawImage(pauseImage, x, y, 0);
     }
 
     public static void drawPre(Graphics g) {
         if (preImage == null)
             loadPre();
-        int x = (Theme.dimension(Theme.SCREEN_WIDTH) - preImage.getWidth()) / 2;
-        int y = (Theme.dimension(Theme.SCREEN_HEIGHT) - preImage.getHeight()) - 2;
+        int x = (CanvasBinder.scale(CanvasBinder.SCREEN_WIDTH) - preImage.getWidth()) / 2;
+        int y = (CanvasBinder.scale(CanvasBinder.SCREEN_HEIGHT) - preImage.getHeight()) - 2;
         g.drawImage(preImage, x, y, 0);
     }
 
@@ -583,24 +583,24 @@ public final class PlayerImages {
      */
     public static void drawPlayMode(Graphics g, int i) {
         loadPlayMode(i);
-        int x = (Theme.dimension(Theme.SCREEN_WIDTH) - playModeImage.getWidth()) / 2;
-        int y = (Theme.dimension(Theme.SCREEN_HEIGHT) - playModeImage.getHeight()) - 2;
+        int x = (CanvasBinder.scale(CanvasBinder.SCREEN_WIDTH) - playModeImage.getWidth()) / 2;
+        int y = (CanvasBinder.scale(CanvasBinder.SCREEN_HEIGHT) - playModeImage.getHeight()) - 2;
         g.drawImage(playModeImage, x, y, 0);
     }
 
     public static void drawLyric(Graphics g) {
         if (lyricImage == null)
             loadLyric();
-        int x = (Theme.dimension(Theme.SCREEN_WIDTH) - lyricImage.getWidth()) / 2;
-        int y = (Theme.dimension(Theme.SCREEN_HEIGHT) - lyricImage.getHeight()) - 2;
+        int x = (CanvasBinder.scale(CanvasBinder.SCREEN_WIDTH) - lyricImage.getWidth()) / 2;
+        int y = (CanvasBinder.scale(CanvasBinder.SCREEN_HEIGHT) - lyricImage.getHeight()) - 2;
         g.drawImage(lyricImage, x, y, 0);
     }
 
     public static void drawList(Graphics g) {
         if (listImage == null)
             loadList();
-        int x = (Theme.dimension(Theme.SCREEN_WIDTH) - listImage.getWidth()) / 2;
-        int y = (Theme.dimension(Theme.SCREEN_HEIGHT) - listImage.getHeight()) - 2;
+        int x = (CanvasBinder.scale(CanvasBinder.SCREEN_WIDTH) - listImage.getWidth()) / 2;
+        int y = (CanvasBinder.scale(CanvasBinder.SCREEN_HEIGHT) - listImage.getHeight()) - 2;
         g.drawImage(listImage, x, y, 0);
     }
 
@@ -767,17 +767,17 @@ public final class PlayerImages {
         g.setFont(Theme.FONT_MENU);
         // The colour is reset on every pass so that only the selected row takes the highlight
         // colour.
-        for (int i = 0; i < menuLabels.length; i++) {
-            g.setColor(Theme.color(Theme.COLOR_MENU_TEXT));
+        for (int i = 0; i < menuItems.length; i++) {
+            g.setColor(Theme.getColor(Theme.COLOR_MENU_TEXT));
             int textX = left + 34;
             int textY = labelOffsets[i];
             if (i == selectedIndex) {
                 g.drawImage(menuSelector, left + 9, top + labelOffsets[i], 0);
-                g.setColor(Theme.color(Theme.COLOR_MENU_HIGHLIGHT));
+                g.setColor(Theme.getColor(Theme.COLOR_MENU_HIGHLIGHT));
             }
             // Centres the text vertically on the selector, using the default font's height rather
             // than the menu font that is set.
-            g.drawString(menuLabels[i], textX, top + textY + (menuSelector.getHeight() - defaultFont.getHeight()) / 2, 0);
+            g.drawString(menuItems[i], textX, top + textY + (menuSelector.getHeight() - defaultFont.getHeight()) / 2, 0);
         }
         g.setColor(oldColor);
     }

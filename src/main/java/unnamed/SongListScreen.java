@@ -66,12 +66,12 @@ public final class SongListScreen extends LinesPanel {
         int i = titleFont.getHeight();
         int j = pageSize;
         int k = i + 10;
-        g.setColor(Theme.color(Theme.COLOR_LINE));
+        g.setColor(Theme.getColor(Theme.COLOR_LINE));
         g.setFont(Theme.FONT_MENU);
         System.out.println((new StringBuffer()).append("---").append(pageNumber).toString());
         // Starts at the first line of the current page; l is only advanced inside the loop body.
         for (int l = (pageNumber - 1) * pageSize; l < lines.length
-                && k <= Theme.dimension(Theme.SCREEN_HEIGHT) - 24; k += i + 1) {
+                && k <= CanvasBinder.scale(CanvasBinder.SCREEN_HEIGHT) - 24; k += i + 1) {
             g.drawString(lines[l], 16, k, 20);
             l++;
         }

@@ -79,7 +79,6 @@ public class Widget implements Navigator {
 	/** } 添加属性 **/
 
 	/* 重绘 */
-	@Override
 	public void paint(Graphics g) {
 		// A non-empty history means a child is shown and takes over painting; otherwise this
 		// widget draws itself.
