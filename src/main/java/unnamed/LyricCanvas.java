@@ -646,9 +646,7 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
                 System.out.println("load lyric error");
             }
 
-            // The path is lowercased before opening, so on a case-sensitive file system a name
-            // with capitals does not resolve to the same file.
-            StreamConnection connection = (StreamConnection) Connector.open(currentPath.toLowerCase(), Connector.READ);
+            StreamConnection connection = (StreamConnection) Connector.open(currentPath, Connector.READ);
             this.player = Manager.createPlayer(connection.openInputStream(), MediaTypes.getMimeType(this.currentPath));
 
             // The listener is registered before start() so the STARTED event is not missed.

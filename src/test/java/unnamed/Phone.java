@@ -78,8 +78,32 @@ public final class Phone {
         return true;
     }
 
+    /** Presses a key, then paints as the display would before the next key. */
     public static void key(int code) {
         MainScreen.instance.keyPressed(code);
+        paint();
+    }
+
+    /** From the player: opens the file browser, adds every listed file, saves and returns. */
+    public static void addAll(int count) {
+        key(LEFT);
+        key(LEFT);
+        key(FIRE);
+        for (int i = 0; i < count; i++) {
+            key(SOFT_LEFT);
+            key(DOWN);
+        }
+        key(SOFT_RIGHT);
+    }
+
+    /** Moves the player's cursor to the playlist row whose path ends with the given name. */
+    public static void select(String name) {
+        for (int i = 0; i < ItemStore.getItems().size(); i++) {
+            key(UP);
+        }
+        for (int i = 0; !ItemStore.getItems().elementAt(i).toString().endsWith(name); i++) {
+            key(DOWN);
+        }
     }
 
     public static Widget page() {
