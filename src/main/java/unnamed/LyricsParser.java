@@ -265,7 +265,9 @@ public final class LyricsParser {
 					if (((FloatValue) vtrDocTime.elementAt(i)).value == last) {
 						drawLines++;
 						if (i == 0) {
-							// 直到第一行时间都相同
+							// 直到第一行时间都相同：高亮从第一行开始
+							nSaveLine = 0;
+							up_down = 0;
 							return;
 						}
 						continue;

@@ -7,7 +7,9 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -61,6 +63,7 @@ public final class Phone {
                         && MainScreen.instance.currentPage() == MainScreen.lyricList;
             }
         }, 15000);
+        paint();
     }
 
     public interface Check {
@@ -84,11 +87,16 @@ public final class Phone {
         paint();
     }
 
-    /** From the player: opens the file browser, adds every listed file, saves and returns. */
-    public static void addAll(int count) {
+    /** From the player: LEFT twice to the browser button, and FIRE. */
+    public static void openBrowser() {
         key(LEFT);
         key(LEFT);
         key(FIRE);
+    }
+
+    /** From the player: opens the file browser, adds every listed file, saves and returns. */
+    public static void addAll(int count) {
+        openBrowser();
         for (int i = 0; i < count; i++) {
             key(SOFT_LEFT);
             key(DOWN);
@@ -106,6 +114,15 @@ public final class Phone {
         }
     }
 
+    /** True once the MIDlet has exited and MicroEmulator's launcher has taken its place. */
+    public static boolean exited() throws Exception {
+        return waitUntil(new Check() {
+            public boolean ok() {
+                return !(org.microemu.MIDletBridge.getCurrentMIDlet() instanceof main.LyricPlayer);
+            }
+        }, 3000);
+    }
+
     public static Widget page() {
         return MainScreen.instance.currentPage();
     }
@@ -117,13 +134,18 @@ public final class Phone {
         return img;
     }
 
+    /** The colour each string was last drawn in, by the last call of texts. */
+    public static final Map colors = new HashMap();
+
     /** The strings the current page draws. */
     public static List texts() {
         final List out = new ArrayList();
+        colors.clear();
         final Graphics g = Image.createImage(176, 220).getGraphics();
         MainScreen.instance.paint(new Graphics() {
             public void drawString(String s, int x, int y, int anchor) {
                 out.add(s);
+                colors.put(s, new Integer(g.getColor()));
                 g.drawString(s, x, y, anchor);
             }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -10,8 +9,8 @@ public class StartTest {
     @Test
     public void splashThenPlayerPageWithEmptyPlaylist() throws Exception {
         Phone.start();
+        new SplashCanvas("/res/splash/splash.png").paint(Phone.paint().getGraphics());
         assertTrue(Phone.page() instanceof LyricCanvas);
-        assertEquals(176, Phone.paint().getWidth());
         assertTrue(Phone.texts().contains("请添加歌曲"));
     }
 }

@@ -1,0 +1,23 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class EmptyTest {
+
+    @Test
+    public void playWithAnEmptyPlaylistDoesNothingAndTheBrowserSaysThereAreNoFiles() throws Exception {
+        Phone.start();
+        Phone.key(Phone.FIRE);
+        Thread.sleep(800);
+        assertEquals("", Session.getStoredText());
+        assertFalse(((Boolean) Phone.get(MainScreen.lyricList, "errorState")).booleanValue());
+        assertTrue(Phone.texts().contains("请添加歌曲"));
+
+        Phone.openBrowser();
+        assertTrue(Phone.texts().contains("手机中没有文件"));
+    }
+}
