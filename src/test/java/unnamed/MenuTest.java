@@ -32,7 +32,7 @@ public class MenuTest {
 
         Phone.key(Phone.SOFT_RIGHT);
         Phone.key(Phone.UP); // wraps from 关于 to 退出
-        Phone.key(Phone.FIRE);
+        MainScreen.instance.keyPressed(Phone.FIRE); // nothing to paint after it
         assertTrue(Phone.exited());
     }
 }

@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -130,8 +131,36 @@ public final class Phone {
     /** Paints the current page onto a real offscreen image. */
     public static Image paint() {
         Image img = Image.createImage(176, 220);
-        MainScreen.instance.paint(img.getGraphics());
+        paint(img.getGraphics());
         return img;
+    }
+
+    /** Paints on the display's own thread, in turn with its repaints, as the phone would. */
+    static void paint(final Graphics g) {
+        final Throwable[] failure = new Throwable[1];
+        final Object done = new Object();
+        synchronized (done) {
+            Display.getDisplay(MainScreen.instance.player).callSerially(new Runnable() {
+                public void run() {
+                    try {
+                        MainScreen.instance.paint(g);
+                    } catch (Throwable t) {
+                        failure[0] = t;
+                    }
+                    synchronized (done) {
+                        done.notifyAll();
+                    }
+                }
+            });
+            try {
+                done.wait(5000);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        if (failure[0] != null) {
+            throw new RuntimeException(failure[0]);
+        }
     }
 
     /** The colour each string was last drawn in, by the last call of texts. */
@@ -142,7 +171,7 @@ public final class Phone {
         final List out = new ArrayList();
         colors.clear();
         final Graphics g = Image.createImage(176, 220).getGraphics();
-        MainScreen.instance.paint(new Graphics() {
+        paint(new Graphics() {
             public void drawString(String s, int x, int y, int anchor) {
                 out.add(s);
                 colors.put(s, new Integer(g.getColor()));
