@@ -269,8 +269,9 @@ public final class FileBrowser extends Widget implements Runnable {
         if ((curpath.length() == 0) || curpath.equals("")) {
             return;
         }
+        FileConnection fc = null;
         try {
-            FileConnection fc = (FileConnection) Connector.open(curpath, Connector.READ);
+            fc = (FileConnection) Connector.open(curpath, Connector.READ);
             if (!fc.exists()) {
                 return;
             }
@@ -292,6 +293,13 @@ public final class FileBrowser extends Widget implements Runnable {
             }
         } catch (Exception error) {
             System.out.println("File Connect is Error");
+        } finally {
+            try {
+                if (fc != null) {
+                    fc.close();
+                }
+            } catch (Exception e) {
+            }
         }
     }
 
@@ -388,14 +396,14 @@ public final class FileBrowser extends Widget implements Runnable {
     }
 
     /**
-     * Outside playback, this toggles the selected file into or out of the playlist. A file that is
-     * the stored session file and has a nonzero current time is not removed; playback view opens
-     * instead.
+     * Outside playback and with files listed, this toggles the selected file into or out of the
+     * playlist. A file that is the stored session file and has a nonzero current time is not
+     * removed; playback view opens instead.
      */
     public final boolean canGoBack() {
         if (super.canGoBack()) {
             return true;
-        } else if (inPlayback) {
+        } else if (inPlayback || audioPaths.size() == 0) {
             return true;
         } else {
             if (viewMode == 1) {

@@ -289,12 +289,13 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
     private void paintTime(Graphics graphics) {
         PlayerImages.drawIcon(graphics, 24, 8);
         int xSlide = 24;
-        if (mediaDuration != 0 && playPosition != 0) {
+        if (mediaDuration > 0 && playPosition != 0) {
             // Pixels of travel are the icon width minus the indicator width; interval is
             // milliseconds per pixel. With a 100000 ms duration and 50 px of travel, interval is
-            // 2, so 30000 ms moves the indicator 15 px. interval is zero when the duration is
-            // under 1000 ms per pixel, and the division below then throws.
-            long interval = mediaDuration / ((PlayerImages.getIconWidth() - PlayerImages.getIndicatorWidth()) * 1000);
+            // 2000, so 30000 ms moves the indicator 15 px. interval is at least 1, for a song
+            // shorter than a millisecond per pixel. An unknown (negative) duration leaves the
+            // indicator at the start.
+            long interval = Math.max(1, mediaDuration / ((PlayerImages.getIconWidth() - PlayerImages.getIndicatorWidth()) * 1000));
             long times = playPosition / 1000;
             int time = Integer.parseInt(String.valueOf(times / interval));
             xSlide += time;
@@ -341,18 +342,19 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
         String subCurrentPath = currentPath;
         subCurrentPath = fileName(subCurrentPath);
 
-        // lyricScroll is written by the polling thread, so it is clamped before it is used as a
-        // substring start.
-        if (lyricScroll > subCurrentPath.length()) {
-            lyricScroll = 0;
+        // lyricScroll is written by the polling thread, so it is read once and clamped before it
+        // is used as a substring start.
+        int scroll = lyricScroll;
+        if (scroll > subCurrentPath.length()) {
+            lyricScroll = scroll = 0;
         }
 
         // The result is passed to substring as a character count, so it must not exceed the
         // remaining length of the name.
-        int num = TextWrap.countLines(subCurrentPath.substring(lyricScroll), Theme.titleFont, textWidth, false);
+        int num = TextWrap.countLines(subCurrentPath.substring(scroll), Theme.titleFont, textWidth, false);
 
         if (lyricScrolling) {
-            graphics.drawString(subCurrentPath.substring(lyricScroll, lyricScroll + num), 12, 19, Graphics.TOP | Graphics.LEFT);
+            graphics.drawString(subCurrentPath.substring(scroll, scroll + num), 12, 19, Graphics.TOP | Graphics.LEFT);
         } else {
             graphics.drawString(subCurrentPath.substring(0, num), 12, 19, Graphics.TOP | Graphics.LEFT);
         }
@@ -647,7 +649,12 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
             }
 
             StreamConnection connection = (StreamConnection) Connector.open(currentPath, Connector.READ);
-            this.player = Manager.createPlayer(connection.openInputStream(), MediaTypes.getMimeType(this.currentPath));
+            try {
+                this.player = Manager.createPlayer(connection.openInputStream(), MediaTypes.getMimeType(this.currentPath));
+            } finally {
+                // The opened stream stays readable by the player after its connection is closed.
+                connection.close();
+            }
 
             // The listener is registered before start() so the STARTED event is not missed.
             this.player.addPlayerListener(this);
@@ -1110,12 +1117,14 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
      */
     public final void run() {
         while (playing) {
-            if (player == null) {
+            // The listener may drop the player at any time, so it is read once.
+            Player current = player;
+            if (current == null) {
                 setMode(modeStop);
                 repaint2();
                 return;
             }
-            playPosition = player.getMediaTime();
+            playPosition = current.getMediaTime();
             try {
                 Thread.sleep(500);
             } catch (InterruptedException error) {
@@ -1193,17 +1202,19 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
             playPosition = 0;
             lyricScroll = 0;
 
-            // Off closes the player. One restarts it in place. All and stop drop the reference
-            // without closing it before moving on.
+            // Off closes the player. One restarts it in place. All and stop close it before
+            // moving on.
             if (repeatMode == repeatOff) {
                 this.player.close();
                 this.player = null;
             } else if (repeatMode == repeatOne) {
                 playCurrent();
             } else if (repeatMode == repeatAll) {
+                this.player.close();
                 this.player = null;
                 playNext();
             } else if (repeatMode == repeatStop) {
+                this.player.close();
                 this.player = null;
                 playAfterEnd();
             }

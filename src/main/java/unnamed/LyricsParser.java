@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.InputStream;
 import java.util.Vector;
 
@@ -173,8 +174,8 @@ public final class LyricsParser {
 		int nTagEnd = 0; // 【这里面的内容】的尾巴
 		String strTag; // 【这里面的内容】的内容，也就是要解码的点
 
-		// At most 12 tags per line; a 13th throws ArrayIndexOutOfBoundsException.
-		int posbuf[] = new int[12]; // 行中每个【】对应的插入位置
+		// A tag takes at least two characters, so the line's length bounds the number of tags.
+		int posbuf[] = new int[_str.length()]; // 行中每个【】对应的插入位置
 		int posbufindex = 0;
 
 		// 处理标签
@@ -331,7 +332,15 @@ public final class LyricsParser {
 					// Reads at most 512 bytes per line; n keeps its old value when no newline is
 					// found.
 					for (int i = 0; i < MAX_LINE_WIDTH / 4; ++i) {
-						bt3[i] = rm.readByte();
+						try {
+							bt3[i] = rm.readByte();
+						} catch (EOFException end) {
+							// 最后一行没有换行时按换行处理
+							if (i == 0) {
+								throw end;
+							}
+							bt3[i] = 0x0a;
+						}
 						if (bt3[i] == 0x0a && i > 0) {
 							n = i;
 							break;
@@ -372,8 +381,16 @@ public final class LyricsParser {
 			}
 			return false;
 		} catch (Exception e) {
-			// 读到文件末尾时结束
-			return true;
+			// 读到文件末尾时结束；其他错误时失败
+			return e instanceof EOFException;
+		} finally {
+			try {
+				if (rm != null) {
+					rm.close();
+				}
+				fc.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 

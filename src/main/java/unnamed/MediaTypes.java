@@ -43,6 +43,12 @@ public final class MediaTypes {
                 case 8:
                     type = "video/3gpp";
                     break;
+                case 12:
+                    type = "audio/x-ms-wma";
+                    break;
+                case 13:
+                    type = "audio/x-pn-realaudio";
+                    break;
             }
         }
         catch (Exception e) {
@@ -82,10 +88,10 @@ public final class MediaTypes {
             ext = 3;
         }
         else if (extension.equals(".WMA")) {
-            ext = 3;
+            ext = 12;
         }
         else if (extension.endsWith(".RA")) {
-            ext = 3;
+            ext = 13;
         }
         else if (extension.equals(".MID")) {
             ext = 4;

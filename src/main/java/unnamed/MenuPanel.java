@@ -5,8 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public final class MenuPanel extends MenuScreen {
 	public MenuPanel(String title, Navigator parent, String splashImagePath, String[] items) {
 		super(title, parent, splashImagePath, items);
-		// items is static on MenuScreen, so this sets the list every menu panel sees.
-		MenuScreen.items = items;
+		this.items = items;
 	}
 
 	public final void paint(Graphics g) {

@@ -4,10 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class MenuScreen extends Widget {
 
-    /**
-     * Static, so every MenuScreen shares the array of the most recently built instance.
-     */
-    public static String[] items = null;
+    public String[] items = null;
 
     public MenuScreen(String title, Navigator navigator, String subtitle, String[] items) {
         super(title, navigator, subtitle);

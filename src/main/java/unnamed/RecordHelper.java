@@ -135,11 +135,13 @@ public final class RecordHelper {
 			return false;
 		FileConnection fc = null;
 		try {
-			// Opening with READ only checks existence; the connection is not closed here.
+			// Opening with READ only checks existence; the connection is closed after the check.
 			fc = (FileConnection) Connector.open(path, Connector.READ);
 			if (!fc.exists()) {
+				fc.close();
 				return false;
 			}
+			fc.close();
 		} catch (Exception e) {
 			return false;
 		}

@@ -61,8 +61,8 @@ public final class SongListScreen extends LinesPanel {
         if (lines == null || lines.length <= 0) {
             return;
         }
-        // Rows advance by the font height plus 1 and stop 24 pixels above the bottom, so fewer
-        // than pageSize rows may fit.
+        // Rows advance by the font height plus 1 and stop after pageSize rows or 24 pixels above
+        // the bottom, so fewer than pageSize rows may fit.
         int i = titleFont.getHeight();
         int j = pageSize;
         int k = i + 10;
@@ -70,7 +70,7 @@ public final class SongListScreen extends LinesPanel {
         g.setFont(Theme.FONT_MENU);
         System.out.println((new StringBuffer()).append("---").append(pageNumber).toString());
         // Starts at the first line of the current page; l is only advanced inside the loop body.
-        for (int l = (pageNumber - 1) * pageSize; l < lines.length
+        for (int l = (pageNumber - 1) * pageSize; l < lines.length && l < pageNumber * pageSize
                 && k <= CanvasBinder.scale(CanvasBinder.SCREEN_HEIGHT) - 24; k += i + 1) {
             g.drawString(lines[l], 16, k, 20);
             l++;

@@ -262,7 +262,7 @@ public class Widget implements Navigator {
 
 			if (history != null && history.size() > 0) {
 				Integer histIdx = (Integer) history.lastElement();
-				history.removeElement(histIdx);
+				history.removeElementAt(history.size() - 1);
 				if (histIdx.intValue() >= 0 && histIdx.intValue() < children.size()) {
 					currentIndex = histIdx.intValue();
 					cur = (Widget) children.elementAt(currentIndex);

@@ -39,6 +39,7 @@ public class BrowserTest {
         Phone.start();
         Phone.openBrowser();
         assertTrue(MainScreen.lyricList.getCurrent() instanceof FileBrowser);
+        assertEquals(0, Phone.openFiles());
 
         List first = Phone.texts();
         Set seen = new HashSet(first);

@@ -19,5 +19,7 @@ public class EmptyTest {
 
         Phone.openBrowser();
         assertTrue(Phone.texts().contains("手机中没有文件"));
+        Phone.key(Phone.SOFT_LEFT); // nothing to add
+        assertTrue(Phone.texts().contains("手机中没有文件"));
     }
 }

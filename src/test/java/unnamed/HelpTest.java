@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,7 @@ public class HelpTest {
         MainScreen.instance.handleCommand("help");
         String[][] help = Theme.CATEGORY_LINES;
         shows(help[0][0], "1/2");
+        assertFalse(Phone.texts().contains(help[0][9]));
         Phone.key(Phone.DOWN);
         shows(help[0][9], "2/2");
         Phone.key(Phone.UP);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -37,5 +38,6 @@ public class LyricsTest {
         Phone.key(Phone.FIRE);
         assertTrue(highlights("第二行"));
         assertTrue(highlights("第三行"));
+        assertEquals(0, Phone.openFiles());
     }
 }

@@ -15,6 +15,7 @@ public class MenuTest {
         assertTrue(Phone.texts().containsAll(java.util.Arrays.asList("关于", "帮助", "退出")));
         Phone.key(Phone.FIRE);
         assertTrue(Phone.page() instanceof MenuPanel);
+        new MenuPanel("", MainScreen.instance, "", new String[] {"another menu"});
         assertTrue(Phone.texts().contains(Theme.aboutLines[0]));
         Phone.key(Phone.SOFT_LEFT);
         assertSame(MainScreen.lyricList, Phone.page());

@@ -21,5 +21,6 @@ public class PersistenceTest {
         new ItemStore();
         RecordHelper.load();
         assertEquals("[file:///e/b.mp3]", ItemStore.getItems().toString());
+        assertEquals(0, Phone.openFiles());
     }
 }

@@ -217,6 +217,11 @@ public final class Phone {
         }, millis);
     }
 
+    /** How many file connections the host holds open, not yet closed by the program. */
+    public static int openFiles() throws Exception {
+        return ((List) get(org.microemu.microedition.ImplFactory.getCGFImplementation("file:///c/"), "openConnection")).size();
+    }
+
     public static Object get(Object owner, String name) throws Exception {
         Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,7 @@ public class PlayErrorTest {
                 return ((Boolean) Phone.get(MainScreen.lyricList, "errorState")).booleanValue();
             }
         }, 3000));
+        assertEquals(0, Phone.openFiles());
         Phone.key(Phone.SOFT_LEFT);
         assertFalse(((Boolean) Phone.get(MainScreen.lyricList, "errorState")).booleanValue());
     }

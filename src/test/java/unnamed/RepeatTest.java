@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.media.Player;
+
 import org.junit.Test;
 
 public class RepeatTest {
@@ -68,6 +70,8 @@ public class RepeatTest {
         Phone.key(Phone.RIGHT);
         Phone.key(Phone.FIRE);
         assertTrue(plays(row(1), 0, 2000000L));
+        Player ended = (Player) Phone.get(MainScreen.lyricList, "player");
         assertTrue(plays(row(0), 0, 2000000L));
+        assertEquals(Player.CLOSED, ended.getState());
     }
 }

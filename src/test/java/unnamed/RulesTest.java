@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Font;
@@ -16,6 +17,7 @@ public class RulesTest {
         Phone.newHome();
         Phone.lay("c/utf8.lrc", "\ufeff[ar:someone]\n[00:01.00][00:03.00]副歌\n[00:02.00]第二句\n".getBytes("UTF-8"));
         Phone.lay("c/gb.lrc", "[00:01.00]你好世界\n".getBytes("GB2312"));
+        Phone.lay("c/last.lrc", "[00:01.00]一\n[00:02.00]最后一行".getBytes("GB2312"));
         Phone.lay("c/long.lrc", "[00:01.00]一二三四五六七八九十一二三四五六七八九十\n[00:02.00]下一句\n".getBytes("GB2312"));
         Phone.start();
     }
@@ -67,6 +69,11 @@ public class RulesTest {
     }
 
     @Test
+    public void theLastLyricLineNeedsNoNewline() {
+        assertEquals("最后一行", highlightAt(parse("last.lrc", 136), 2500000L));
+    }
+
+    @Test
     public void aMissingLyricsFileLoadsNothing() {
         assertEquals(false, new LyricsParser().load("file:///c/none.lrc"));
     }
@@ -96,8 +103,27 @@ public class RulesTest {
         assertEquals("audio/mpeg", MediaTypes.getMimeType("file:///c/Song.MP3"));
         assertEquals("audio/aac", MediaTypes.getMimeType("a.m4a"));
         assertEquals("audio/aac", MediaTypes.getMimeType("a.aac"));
+        assertEquals("audio/x-ms-wma", MediaTypes.getMimeType("a.WMA"));
+        assertEquals("audio/x-pn-realaudio", MediaTypes.getMimeType("a.ra"));
         assertEquals("", MediaTypes.getMimeType("a.lrc"));
         assertEquals("", MediaTypes.getMimeType("mp3"));
         assertEquals("", MediaTypes.getMimeType(null));
+    }
+
+    @Test
+    public void backStepsReturnToTheChildrenInTheReverseOrderOfTheSwitches() {
+        Widget outer = new Widget("", MainScreen.instance);
+        Widget a = new Widget("", outer);
+        Widget b = new Widget("", outer);
+        outer.addChild(a);
+        outer.addChild(b);
+        outer.switchTo(a);
+        outer.switchTo(b);
+        outer.switchTo(a);
+        outer.switchTo(b);
+        outer.goBack3();
+        assertSame(a, outer.getCurrent());
+        outer.goBack3();
+        assertSame(b, outer.getCurrent());
     }
 }
