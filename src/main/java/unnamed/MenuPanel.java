@@ -5,7 +5,6 @@ import javax.microedition.lcdui.Graphics;
 public final class MenuPanel extends MenuScreen {
 	public MenuPanel(String title, Navigator parent, String splashImagePath, String[] items) {
 		super(title, parent, splashImagePath, items);
-		this.items = items;
 	}
 
 	public final void paint(Graphics g) {
