@@ -143,7 +143,7 @@ public final class FileBrowser extends Widget implements Runnable {
                 PlayerImages.drawNoMark(g);
                 break;
         }
-        PlayerImages.drawSubmitLeft(g);
+        PlayerImages.drawSubmitRight(g);
     }
 
     private static void paintRowDivider(Graphics g, int x, int y) {

@@ -283,19 +283,19 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
 
 
     private static void paintIcons(Graphics graphics) {
-        PlayerImages.drawTitle(graphics);
+        PlayerImages.drawError(graphics);
     }
 
     private void paintTime(Graphics graphics) {
-        PlayerImages.drawIcon(graphics, 24, 8);
+        PlayerImages.drawCounter(graphics, 24, 8);
         int xSlide = 24;
         if (mediaDuration > 0 && playPosition != 0) {
-            // Pixels of travel are the icon width minus the indicator width; interval is
+            // Pixels of travel are the counter width minus the indicator width; interval is
             // milliseconds per pixel. With a 100000 ms duration and 50 px of travel, interval is
             // 2000, so 30000 ms moves the indicator 15 px. interval is at least 1, for a song
             // shorter than a millisecond per pixel. An unknown (negative) duration leaves the
             // indicator at the start.
-            long interval = Math.max(1, mediaDuration / ((PlayerImages.getIconWidth() - PlayerImages.getIndicatorWidth()) * 1000));
+            long interval = Math.max(1, mediaDuration / ((PlayerImages.getCounterWidth() - PlayerImages.getIndicatorWidth()) * 1000));
             long times = playPosition / 1000;
             int time = Integer.parseInt(String.valueOf(times / interval));
             xSlide += time;
@@ -315,12 +315,12 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
 
     private static void paintBars(Graphics graphics) {
         for (int state = stateFirst; state <= stateLast; state++) {
-            PlayerImages.drawSprite(graphics, state, buttonStates[state]);
+            PlayerImages.drawButton(graphics, state, buttonStates[state]);
         }
     }
 
     private void paintProgress(Graphics graphics) {
-        PlayerImages.drawSpriteSheet(graphics, repeatMode, buttonStates[modeVolume]);
+        PlayerImages.drawModeButton(graphics, repeatMode, buttonStates[modeVolume]);
     }
 
     private void paintLyricLine(Graphics graphics) {
@@ -399,7 +399,7 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
                 }
                 break;
             case 4:
-                PlayerImages.drawPre(graphics);
+                PlayerImages.drawBrowse(graphics);
                 break;
             case 5:
                 PlayerImages.drawPlayMode(graphics, repeatMode);
@@ -430,7 +430,7 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
             int height = TextWrap.countLines(songTitle(index), Theme.titleFont, textWidth, false);
             if (playIndex == index) {
                 graphics.setColor(Theme.getColor(Theme.playingColor));
-                PlayerImages.drawPreview(graphics, 8, yPosition + 2);
+                PlayerImages.drawPlaying(graphics, 8, yPosition + 2);
             }
             if (cursorIndex == index) {
                 PlayerImages.drawSlider(graphics, 0, yPosition - 2);

@@ -49,15 +49,15 @@ public final class MainScreen extends MainCanvas {
     private static void initResources() {
         PlayerImages.loadBar();
         PlayerImages.loadBackground();
-        PlayerImages.loadSprite();
-        PlayerImages.loadSpriteSheet();
+        PlayerImages.loadButtons();
+        PlayerImages.loadModes();
         PlayerImages.loadSubButton();
         PlayerImages.loadIndicator();
-        PlayerImages.loadIcon();
+        PlayerImages.loadCounter();
         PlayerImages.loadSlider();
         PlayerImages.loadButton();
         PlayerImages.loadCover();
-        PlayerImages.loadPreview();
+        PlayerImages.loadPlaying();
     }
 
     /**

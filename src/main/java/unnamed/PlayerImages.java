@@ -14,25 +14,25 @@ public final class PlayerImages {
     private static Image backgroundImage;
     private static Image frameImage;
     private static Image headerImage;
-    private static Image tabIcons;
+    private static Image tabImage;
     private static Image footerImage;
     private static Image bottomImage;
     private static Image barImage;
-    private static Image iconImage;
+    private static Image knobImage;
     private static Image counterImage;
     private static Image indicatorImage;
-    private static Image digitsSheet;
+    private static Image buttonSheet;
     private static Image moreMenuBack;
     private static Image menuSelector;
     private static Image moreMenuExtra;
-    private static Image titleImage;
+    private static Image errorImage;
     private static Image loadingImage;
-    private static Image coverImage;
-    private static Image buttonImage;
-    private static Image knobImage;
     private static Image sliderImage;
-    private static Image spriteSheet;
-    private static Image previewImage;
+    private static Image buttonImage;
+    private static Image subButtonImage;
+    private static Image coverImage;
+    private static Image modeSheet;
+    private static Image playingImage;
     private static Image markImage;
     private static Image moreImage;
     private static Image noMarkImage;
@@ -41,29 +41,29 @@ public final class PlayerImages {
     private static Image submitImage;
     private static Image playImage;
     private static Image pauseImage;
-    private static Image preImage;
+    private static Image browseImage;
     private static Image playModeImage;
     private static Image lyricImage;
     private static Image listImage;
     /**
-     * Column boundaries inside the horizontal strips; a cell spans from spriteX[i] to spriteX[i +
+     * Column boundaries inside the horizontal strips; a cell spans from cellX[i] to cellX[i +
      * 1], so the last usable index is 18, not 19.
      */
-    private static int[] spriteX;
+    private static int[] cellX;
     /**
-     * Baseline y for each row; drawing subtracts 8 from the chosen entry to get the top edge.
+     * Centre x of each control button; drawing subtracts 8 from the chosen entry to get the left
+     * edge.
      */
-    private static int[] spriteY;
+    private static int[] buttonX;
     /**
-     * Passed as the anchor argument of drawRegion, so it must stay a valid combination of Graphics
-     * anchor flags.
+     * Top y of the control panel, where the buttons are drawn; the lists stop above it.
      */
     public static int panelY;
     /**
-     * Fixed at spriteY[5], the row that drawSprite refuses to draw, so only drawSpriteSheet uses
-     * it.
+     * Fixed at buttonX[5], the button that drawButton refuses to draw, so only drawModeButton
+     * uses it.
      */
-    private static int lastRowY;
+    private static int lastButtonX;
     public static String[] menuItems;
     public static String[] volumeItems;
     private static int[] labelOffsets;
@@ -73,25 +73,25 @@ public final class PlayerImages {
         backgroundImage = null;
         frameImage = null;
         headerImage = null;
-        tabIcons = null;
+        tabImage = null;
         footerImage = null;
         bottomImage = null;
         barImage = null;
-        iconImage = null;
+        knobImage = null;
         counterImage = null;
         indicatorImage = null;
-        digitsSheet = null;
+        buttonSheet = null;
         moreMenuBack = null;
         menuSelector = null;
         moreMenuExtra = null;
-        titleImage = null;
+        errorImage = null;
         loadingImage = null;
-        coverImage = null;
-        buttonImage = null;
-        knobImage = null;
         sliderImage = null;
-        spriteSheet = null;
-        previewImage = null;
+        buttonImage = null;
+        subButtonImage = null;
+        coverImage = null;
+        modeSheet = null;
+        playingImage = null;
         markImage = null;
         moreImage = null;
         noMarkImage = null;
@@ -100,37 +100,36 @@ public final class PlayerImages {
         submitImage = null;
         playImage = null;
         pauseImage = null;
-        preImage = null;
+        browseImage = null;
         playModeImage = null;
         lyricImage = null;
         listImage = null;
         // Cells are a uniform 24 pixels wide: entry n is n * 24, so cell 2 spans x 48 to 72.
-        int[] panelX = new int[20];
-        panelX[0] = 0;
-        panelX[1] = 24;
-        panelX[2] = 48;
-        panelX[3] = 72;
-        panelX[4] = 96;
-        panelX[5] = 120;
-        panelX[6] = 144;
-        panelX[7] = 168;
-        panelX[8] = 192;
-        panelX[9] = 216;
-        panelX[10] = 240;
-        panelX[11] = 264;
-        panelX[12] = 288;
-        panelX[13] = 312;
-        panelX[14] = 336;
-        panelX[15] = 360;
-        panelX[16] = 384;
-        panelX[17] = 408;
-        panelX[18] = 432;
-        panelX[19] = 456;
-        spriteX = panelX;
-        spriteY = (new int[]{16, 43, 70, 97, 124, 151, 170});
+        cellX = new int[20];
+        cellX[0] = 0;
+        cellX[1] = 24;
+        cellX[2] = 48;
+        cellX[3] = 72;
+        cellX[4] = 96;
+        cellX[5] = 120;
+        cellX[6] = 144;
+        cellX[7] = 168;
+        cellX[8] = 192;
+        cellX[9] = 216;
+        cellX[10] = 240;
+        cellX[11] = 264;
+        cellX[12] = 288;
+        cellX[13] = 312;
+        cellX[14] = 336;
+        cellX[15] = 360;
+        cellX[16] = 384;
+        cellX[17] = 408;
+        cellX[18] = 432;
+        cellX[19] = 456;
+        buttonX = (new int[]{16, 43, 70, 97, 124, 151, 170});
         panelY = 168;
-        // Must run after spriteY is assigned, because it reads from that array.
-        lastRowY = spriteY[5];
+        // Must run after buttonX is assigned, because it reads from that array.
+        lastButtonX = buttonX[5];
         menuItems = (new String[]{"\u5173\u4e8e", "\u5e2e\u52a9", "\u9000\u51fa"});
         volumeItems = (new String[]{"\u5355\u66f2\u64ad\u653e", "\u5355\u66f2\u91cd\u590d", "\u5faa\u73af\u64ad\u653e", "\u987a\u5e8f\u64ad\u653e"});
         // Per-row y offsets of the more-menu entries, measured from the menu's top edge; entry i
@@ -204,17 +203,17 @@ public final class PlayerImages {
         loadTab(tabIndex);
         // The same index picks both the image and its x offset, so it must be in range for
         // TAB_PATHS and tabOffsets.
-        g.drawImage(tabIcons, tabOffsets[tabIndex], 0, 0);
+        g.drawImage(tabImage, tabOffsets[tabIndex], 0, 0);
     }
 
     private static void loadTab(int tabIndex) {
-        if (tabIcons != null)
-            tabIcons = null;
-        if (tabIcons == null)
+        if (tabImage != null)
+            tabImage = null;
+        if (tabImage == null)
             try {
                 // Unlike most loaders this path goes straight to createImage without
                 // Theme.imagePath.
-                tabIcons = Image.createImage(Theme.TAB_PATHS[tabIndex]);
+                tabImage = Image.createImage(Theme.TAB_PATHS[tabIndex]);
             } catch (Exception _ex) {
             }
     }
@@ -251,13 +250,13 @@ public final class PlayerImages {
             }
     }
 
-    public static void drawIcon(Graphics g, int x, int y) {
+    public static void drawCounter(Graphics g, int x, int y) {
         if (counterImage == null)
-            loadIcon();
+            loadCounter();
         g.drawImage(counterImage, x, y, 0);
     }
 
-    public static void loadIcon() {
+    public static void loadCounter() {
         if (counterImage != null)
             counterImage = null;
         if (counterImage == null) {
@@ -271,39 +270,39 @@ public final class PlayerImages {
     /**
      * Loads on demand before measuring; if loading fails, getWidth is called on null.
      */
-    public static int getIconWidth() {
+    public static int getCounterWidth() {
         if (counterImage != null)
             return counterImage.getWidth();
-        loadIcon();
+        loadCounter();
         return counterImage.getWidth();
     }
 
     /**
-     * Draws cell row * 3 + col of the digit strip, so col is 0 to 2 and the next boundary must
-     * exist; row 2, col 1 picks cell 7, x 168 to 192.
+     * Draws cell button * 3 + state of the button strip, so state is 0 to 2 and the next boundary
+     * must exist; button 2, state 1 picks cell 7, x 168 to 192.
      */
-    public static void drawSprite(Graphics g, int row, int col) {
-        if (digitsSheet == null)
-            loadSprite();
-        // Row 5 is skipped here; the sprite sheet draws that row instead.
-        if (row == 5)
+    public static void drawButton(Graphics g, int button, int state) {
+        if (buttonSheet == null)
+            loadButtons();
+        // Button 5 is skipped here; drawModeButton draws it instead.
+        if (button == 5)
             return;
-        int index = row * 3 + col;
-        int srcX = spriteX[index];
-        int destY = spriteY[row] - 8;
-        int width = spriteX[index + 1] - spriteX[index];
-        // The source region is the full strip height and is drawn at x 0 with the top at the row
-        // baseline minus 8.
-        g.drawRegion(digitsSheet, srcX, 0, width, digitsSheet.getHeight(), 0, destY, panelY, 0);
+        int index = button * 3 + state;
+        int srcX = cellX[index];
+        int destX = buttonX[button] - 8;
+        int width = cellX[index + 1] - cellX[index];
+        // The source region is the full strip height, drawn with its left edge at destX and its
+        // top at panelY.
+        g.drawRegion(buttonSheet, srcX, 0, width, buttonSheet.getHeight(), 0, destX, panelY, 0);
     }
 
-    public static void loadSprite() {
-        if (digitsSheet != null) {
-            digitsSheet = null;
+    public static void loadButtons() {
+        if (buttonSheet != null) {
+            buttonSheet = null;
         }
-        if (digitsSheet == null)
+        if (buttonSheet == null)
             try {
-                digitsSheet = Image.createImage(Theme.imagePath(Theme.DIGITS_PATH));
+                buttonSheet = Image.createImage(Theme.imagePath(Theme.BUTTONS_PATH));
             } catch (Exception _ex) {
             }
     }
@@ -342,53 +341,53 @@ public final class PlayerImages {
     }
 
     public static void drawKnob(Graphics g, int x, int y) {
-        if (iconImage == null)
+        if (knobImage == null)
             loadKnob();
-        g.drawImage(iconImage, x, y, 0);
+        g.drawImage(knobImage, x, y, 0);
     }
 
     private static void loadKnob() {
-        if (iconImage != null)
-            iconImage = null;
-        if (iconImage == null)
+        if (knobImage != null)
+            knobImage = null;
+        if (knobImage == null)
             try {
-                iconImage = Image.createImage(Theme.imagePath(Theme.ICON_PATH));
+                knobImage = Image.createImage(Theme.imagePath(Theme.KNOB_PATH));
             } catch (Exception _ex) {
             }
     }
 
     public static void drawSlider(Graphics g, int x, int y) {
-        if (coverImage == null)
+        if (sliderImage == null)
             loadSlider();
-        g.drawImage(coverImage, x, y, 0);
+        g.drawImage(sliderImage, x, y, 0);
     }
 
     public static void loadSlider() {
-        if (coverImage != null)
-            coverImage = null;
-        if (coverImage == null)
+        if (sliderImage != null)
+            sliderImage = null;
+        if (sliderImage == null)
             try {
-                coverImage = Image.createImage(Theme.imagePath(Theme.COVER_PATH));
+                sliderImage = Image.createImage(Theme.imagePath(Theme.SLIDER_PATH));
             } catch (Exception _ex) {
             }
     }
 
-    public static void drawTitle(Graphics g) {
-        if (titleImage == null)
-            loadTitle();
-        // Centres the splash image; a wider-than-screen image gives a negative x and gets clipped
+    public static void drawError(Graphics g) {
+        if (errorImage == null)
+            loadError();
+        // Centres the error image; a wider-than-screen image gives a negative x and gets clipped
         // on both sides.
-        int x = (CanvasBinder.scale(CanvasBinder.SCREEN_WIDTH) - titleImage.getWidth()) / 2;
-        int y = (CanvasBinder.scale(CanvasBinder.SCREEN_HEIGHT) - titleImage.getHeight()) / 2;
-        g.drawImage(titleImage, x, y, 0);
+        int x = (CanvasBinder.scale(CanvasBinder.SCREEN_WIDTH) - errorImage.getWidth()) / 2;
+        int y = (CanvasBinder.scale(CanvasBinder.SCREEN_HEIGHT) - errorImage.getHeight()) / 2;
+        g.drawImage(errorImage, x, y, 0);
     }
 
-    private static void loadTitle() {
-        if (titleImage != null)
-            titleImage = null;
-        if (titleImage == null)
+    private static void loadError() {
+        if (errorImage != null)
+            errorImage = null;
+        if (errorImage == null)
             try {
-                titleImage = Image.createImage(Theme.imagePath(Theme.TITLE_PATH));
+                errorImage = Image.createImage(Theme.imagePath(Theme.ERROR_PATH));
             } catch (Exception _ex) {
             }
     }
@@ -422,63 +421,63 @@ public final class PlayerImages {
     }
 
     public static void loadSubButton() {
-        if (knobImage != null)
-            knobImage = null;
-        if (knobImage == null)
+        if (subButtonImage != null)
+            subButtonImage = null;
+        if (subButtonImage == null)
             try {
-                knobImage = Image.createImage(Theme.imagePath(Theme.KNOB_PATH));
+                subButtonImage = Image.createImage(Theme.imagePath(Theme.SUB_BUTTON_PATH));
             } catch (Exception _ex) {
             }
     }
 
     public static void loadCover() {
-        if (sliderImage != null)
-            sliderImage = null;
-        if (sliderImage == null)
+        if (coverImage != null)
+            coverImage = null;
+        if (coverImage == null)
             try {
-                sliderImage = Image.createImage(Theme.imagePath(Theme.SLIDER_PATH));
+                coverImage = Image.createImage(Theme.imagePath(Theme.COVER_PATH));
             } catch (Exception _ex) {
             }
     }
 
     /**
-     * Uses the same cell layout as drawSprite but always draws at the last row position, lastRowY
-     * - 8.
+     * Uses the same cell layout as drawButton but always draws at the last button's position,
+     * lastButtonX - 8.
      */
-    public static void drawSpriteSheet(Graphics g, int index, int tabIndex) {
+    public static void drawModeButton(Graphics g, int mode, int state) {
         // Sets the colour to its current value, which leaves the drawing state unchanged.
         g.setColor(g.getColor());
-        if (spriteSheet == null)
-            loadSpriteSheet();
-        int frameSource = (index * 3) + tabIndex;
-        int frameX = spriteX[frameSource];
-        int frameWidth = spriteX[frameSource + 1] - spriteX[frameSource];
-        int frameY2 = lastRowY - 8;
-        g.drawRegion(spriteSheet, frameX, 0, frameWidth, spriteSheet.getHeight(), 0, frameY2, panelY, 0);
+        if (modeSheet == null)
+            loadModes();
+        int index = (mode * 3) + state;
+        int srcX = cellX[index];
+        int width = cellX[index + 1] - cellX[index];
+        int destX = lastButtonX - 8;
+        g.drawRegion(modeSheet, srcX, 0, width, modeSheet.getHeight(), 0, destX, panelY, 0);
     }
 
-    public static void loadSpriteSheet() {
-        if (spriteSheet != null)
-            spriteSheet = null;
-        if (spriteSheet == null)
+    public static void loadModes() {
+        if (modeSheet != null)
+            modeSheet = null;
+        if (modeSheet == null)
             try {
-                spriteSheet = Image.createImage(Theme.imagePath(Theme.SPRITE_PATH));
+                modeSheet = Image.createImage(Theme.imagePath(Theme.MODES_PATH));
             } catch (Exception _ex) {
             }
     }
 
-    public static void drawPreview(Graphics g, int x, int y) {
-        if (previewImage == null)
-            loadPreview();
-        g.drawImage(previewImage, x, y, 0);
+    public static void drawPlaying(Graphics g, int x, int y) {
+        if (playingImage == null)
+            loadPlaying();
+        g.drawImage(playingImage, x, y, 0);
     }
 
-    public static void loadPreview() {
-        if (previewImage != null)
-            previewImage = null;
-        if (previewImage == null)
+    public static void loadPlaying() {
+        if (playingImage != null)
+            playingImage = null;
+        if (playingImage == null)
             try {
-                previewImage = Image.createImage(Theme.imagePath(Theme.PREVIEW_PATH));
+                playingImage = Image.createImage(Theme.imagePath(Theme.PLAYING_PATH));
             } catch (Exception _ex) {
             }
     }
@@ -543,9 +542,9 @@ public final class PlayerImages {
     }
 
     /**
-     * Despite its name, this draws the submit image right-aligned; drawSubmit centres it.
+     * Draws the submit image right-aligned; drawSubmit centres it.
      */
-    public static void drawSubmitLeft(Graphics g) {
+    public static void drawSubmitRight(Graphics g) {
         if (submitImage == null)
             loadSubmit();
         int x = ((CanvasBinder.scale(CanvasBinder.SCREEN_WIDTH) - submitImage.getWidth()) - 2);
@@ -569,12 +568,12 @@ public final class PlayerImages {
         g.drawImage(pauseImage, x, y, 0);
     }
 
-    public static void drawPre(Graphics g) {
-        if (preImage == null)
-            loadPre();
-        int x = (CanvasBinder.scale(CanvasBinder.SCREEN_WIDTH) - preImage.getWidth()) / 2;
-        int y = (CanvasBinder.scale(CanvasBinder.SCREEN_HEIGHT) - preImage.getHeight()) - 2;
-        g.drawImage(preImage, x, y, 0);
+    public static void drawBrowse(Graphics g) {
+        if (browseImage == null)
+            loadBrowse();
+        int x = (CanvasBinder.scale(CanvasBinder.SCREEN_WIDTH) - browseImage.getWidth()) / 2;
+        int y = (CanvasBinder.scale(CanvasBinder.SCREEN_HEIGHT) - browseImage.getHeight()) - 2;
+        g.drawImage(browseImage, x, y, 0);
     }
 
     /**
@@ -704,11 +703,11 @@ public final class PlayerImages {
         return true;
     }
 
-    private static boolean loadPre() {
-        if (preImage != null)
-            preImage = null;
+    private static boolean loadBrowse() {
+        if (browseImage != null)
+            browseImage = null;
         try {
-            preImage = Image.createImage(Theme.imagePath(Theme.PRE_PATH));
+            browseImage = Image.createImage(Theme.imagePath(Theme.BROWSE_PATH));
         } catch (Exception _ex) {
             System.out.print("Load Pre image error");
             return false;
