@@ -14,7 +14,7 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
 
     /**
      * Constants below are numbered from this counter in declaration order, so modePlay through
-     * modeVolume are 0..5; stateCount ends at 6 and is the modulus used by focus cycling.
+     * modeRepeat are 0..5; stateCount ends at 6 and is the modulus used by focus cycling.
      */
     private static int stateCount = 0;
 
@@ -25,11 +25,11 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
     private static final int modePlay = stateCount++;
     private static final int modePause = stateCount++;
     private static final int modeStop = stateCount++;
-    private static final int modeNext = stateCount++;
-    private static final int modePrevious = stateCount++;
-    private static final int modeVolume = stateCount++;
+    private static final int modeLyrics = stateCount++;
+    private static final int modeBrowse = stateCount++;
+    private static final int modeRepeat = stateCount++;
     /**
-     * Taken after the last increment, so stateLast is modeVolume (5); paintBars draws every index
+     * Taken after the last increment, so stateLast is modeRepeat (5); paintButtons draws every index
      * from stateFirst to stateLast inclusive.
      */
     private static final int stateLast = stateCount - 1;
@@ -90,11 +90,11 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
     private boolean showLyrics = false;
     private boolean hasLyrics = false;
     private boolean menuOpen = false;
-    private boolean volumeOpen = false;
+    private boolean playModeOpen = false;
     private boolean errorState = false;
 
     private int menuIndex = 0;
-    private int volumeIndex = 0;
+    private int playModeIndex = 0;
 
     private Vector playlist = new Vector(256);
 
@@ -109,7 +109,7 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
      */
     private int textWidth = getWidth() - 8;
 
-    public FileBrowser menu;
+    public FileBrowser browser;
 
     /**
      * Creates a new instance of LyricCanvas
@@ -167,7 +167,7 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
     /**
      * The argument names the button just chosen, and this.mode becomes the button to show next:
      * choosing play moves focus to pause and choosing pause or stop moves it back to play.
-     * Previous and volume only take focus, and both are always reset to idle below.
+     * Browse and repeat only take focus, and both are always reset to idle below.
      */
     private void setMode(int mode) {
         if (mode == modePlay) {
@@ -175,27 +175,27 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
             buttonStates[modePlay] = buttonPressed;
             buttonStates[modePause] = buttonFocused;
             buttonStates[modeStop] = buttonIdle;
-            buttonStates[modeNext] = buttonIdle;
+            buttonStates[modeLyrics] = buttonIdle;
         } else if (mode == modePause) {
             this.mode = modePlay;
             buttonStates[modePlay] = buttonFocused;
             buttonStates[modePause] = buttonPressed;
             buttonStates[modeStop] = buttonIdle;
-            buttonStates[modeNext] = buttonIdle;
+            buttonStates[modeLyrics] = buttonIdle;
         } else if (mode == modeStop) {
             this.mode = modePlay;
             buttonStates[modePlay] = buttonFocused;
             buttonStates[modePause] = buttonPressed;
             buttonStates[modeStop] = buttonPressed;
-            buttonStates[modeNext] = buttonPressed;
-        } else if (mode == modePrevious) {
-            this.mode = modePrevious;
-        } else if (mode == modeVolume) {
-            this.mode = modeVolume;
+            buttonStates[modeLyrics] = buttonPressed;
+        } else if (mode == modeBrowse) {
+            this.mode = modeBrowse;
+        } else if (mode == modeRepeat) {
+            this.mode = modeRepeat;
         }
 
-        buttonStates[modePrevious] = buttonIdle;
-        buttonStates[modeVolume] = buttonIdle;
+        buttonStates[modeBrowse] = buttonIdle;
+        buttonStates[modeRepeat] = buttonIdle;
     }
 
     /**
@@ -255,9 +255,9 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
         graphics.setFont(Theme.titleFont);
         paintBackground(graphics);
         paintTime(graphics);
-        paintBars(graphics);
-        paintProgress(graphics);
-        paintLyricLine(graphics);
+        paintButtons(graphics);
+        paintRepeatButton(graphics);
+        paintSongTitle(graphics);
         paintControls(graphics);
 
         if (showLyrics) {
@@ -271,7 +271,7 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
         }
 
         if (errorState) {
-            paintIcons(graphics);
+            paintError(graphics);
         }
 
         System.gc();
@@ -282,7 +282,7 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
     }
 
 
-    private static void paintIcons(Graphics graphics) {
+    private static void paintError(Graphics graphics) {
         PlayerImages.drawError(graphics);
     }
 
@@ -313,17 +313,17 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
         graphics.setColor(graphicsColor);
     }
 
-    private static void paintBars(Graphics graphics) {
+    private static void paintButtons(Graphics graphics) {
         for (int state = stateFirst; state <= stateLast; state++) {
             PlayerImages.drawButton(graphics, state, buttonStates[state]);
         }
     }
 
-    private void paintProgress(Graphics graphics) {
-        PlayerImages.drawModeButton(graphics, repeatMode, buttonStates[modeVolume]);
+    private void paintRepeatButton(Graphics graphics) {
+        PlayerImages.drawModeButton(graphics, repeatMode, buttonStates[modeRepeat]);
     }
 
-    private void paintLyricLine(Graphics graphics) {
+    private void paintSongTitle(Graphics graphics) {
         int graphicsColor = graphics.getColor();
         Font graphicsFont = graphics.getFont();
 
@@ -342,18 +342,18 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
         String subCurrentPath = currentPath;
         subCurrentPath = fileName(subCurrentPath);
 
-        // lyricScroll is written by the polling thread, so it is read once and clamped before it
+        // titleScroll is written by the polling thread, so it is read once and clamped before it
         // is used as a substring start.
-        int scroll = lyricScroll;
+        int scroll = titleScroll;
         if (scroll > subCurrentPath.length()) {
-            lyricScroll = scroll = 0;
+            titleScroll = scroll = 0;
         }
 
         // The result is passed to substring as a character count, so it must not exceed the
         // remaining length of the name.
         int num = TextWrap.countLines(subCurrentPath.substring(scroll), Theme.titleFont, textWidth, false);
 
-        if (lyricScrolling) {
+        if (titleScrolling) {
             graphics.drawString(subCurrentPath.substring(scroll, scroll + num), 12, 19, Graphics.TOP | Graphics.LEFT);
         } else {
             graphics.drawString(subCurrentPath.substring(0, num), 12, 19, Graphics.TOP | Graphics.LEFT);
@@ -364,7 +364,7 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
 
     private void paintControls(Graphics graphics) {
         if (menuOpen) {
-            if (volumeOpen) {
+            if (playModeOpen) {
                 PlayerImages.drawLeftReturn(graphics);
                 PlayerImages.drawSubmit(graphics);
             } else {
@@ -379,7 +379,7 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
             return;
         }
 
-        // The case labels are the numeric values of the mode constants (modePlay = 0 to modeVolume
+        // The case labels are the numeric values of the mode constants (modePlay = 0 to modeRepeat
         // = 5), so reordering the constants changes which icon is drawn.
         switch (mode) {
             case 0:
@@ -576,7 +576,7 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
     public final boolean handleKey(int keyCode) {
         if (history == null || history.size() <= 0) {
             if (menuOpen) {
-                if (volumeOpen) {
+                if (playModeOpen) {
                     return true;
                 }
                 return true;
@@ -789,8 +789,8 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
             return;
         }
 
-        if (mode == modePrevious) {
-            openOptions();
+        if (mode == modeBrowse) {
+            openBrowser();
             return;
         }
 
@@ -808,9 +808,9 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
             stopPlayback();
         } else if (mode == modeStop) {
             resetPlayer();
-        } else if (mode == modeVolume) {
+        } else if (mode == modeRepeat) {
             cycleRepeat();
-        } else if (mode == modeNext) {
+        } else if (mode == modeLyrics) {
             toggleLyrics();
         }
         repaint2();
@@ -840,8 +840,8 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
             return;
         }
         if (menuOpen) {
-            if (volumeOpen) {
-                volumeOpen = false;
+            if (playModeOpen) {
+                playModeOpen = false;
                 repaint2();
             }
             return;
@@ -894,10 +894,10 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
             return;
         }
         if (menuOpen) {
-            if (volumeOpen) {
-                volumeIndex--;
-                if (volumeIndex < 0) {
-                    volumeIndex = PlayerImages.volumeItems.length - 1;
+            if (playModeOpen) {
+                playModeIndex--;
+                if (playModeIndex < 0) {
+                    playModeIndex = PlayerImages.playModeItems.length - 1;
                 }
             } else {
                 menuIndex--;
@@ -948,10 +948,10 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
             return;
         }
         if (menuOpen) {
-            if (volumeOpen) {
-                volumeIndex++;
-                if (volumeIndex > PlayerImages.volumeItems.length - 1) {
-                    volumeIndex = 0;
+            if (playModeOpen) {
+                playModeIndex++;
+                if (playModeIndex > PlayerImages.playModeItems.length - 1) {
+                    playModeIndex = 0;
                 }
             } else {
                 menuIndex++;
@@ -1065,9 +1065,9 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
         }
 
         if (menuOpen) {
-            if (volumeOpen) {
-                volumeOpen = false;
-                volumeIndex = 0;
+            if (playModeOpen) {
+                playModeOpen = false;
+                playModeIndex = 0;
             } else {
                 menuOpen = false;
                 menuIndex = 0;
@@ -1084,7 +1084,7 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
         }
 
         if (menuOpen) {
-            if (volumeOpen) {
+            if (playModeOpen) {
                 return true;
             }
             return true;
@@ -1101,14 +1101,14 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
         repaint2();
     }
 
-    private void openOptions() {
-        if (menu == null) {
-            menu = new FileBrowser("", this);
-            addChild(menu);
+    private void openBrowser() {
+        if (browser == null) {
+            browser = new FileBrowser("", this);
+            addChild(browser);
         }
-        menu.loadRoots();
-        menu.refreshList();
-        switchTo(menu);
+        browser.loadRoots();
+        browser.refreshList();
+        switchTo(browser);
     }
 
     /**
@@ -1133,29 +1133,29 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
                 return;
             }
             repaint2();
-            if (Theme.titleFont.stringWidth(fileName(currentPath)) > textWidth && lyricScrolling) {
+            if (Theme.titleFont.stringWidth(fileName(currentPath)) > textWidth && titleScrolling) {
                 try {
                     Thread.sleep(600);
-                    ++lyricScroll;
+                    ++titleScroll;
                     // Wrapping at length - 1 keeps the start within the name's bounds for
-                    // paintLyricLine.
-                    if (lyricScroll >= fileName(currentPath).length() - 1) {
-                        lyricScroll = 0;
+                    // paintSongTitle.
+                    if (titleScroll >= fileName(currentPath).length() - 1) {
+                        titleScroll = 0;
                     }
                     repaint2();
                     continue;
                 } catch (Exception e) {
                 }
             } else {
-                lyricScrolling = false;
+                titleScrolling = false;
             }
 
             // Only reached when the name fits, so the title is drawn from its start.
-            lyricScroll = 0;
+            titleScroll = 0;
 
         }
-        lyricScrolling = false;
-        lyricScroll = 0;
+        titleScrolling = false;
+        titleScroll = 0;
 
     }
 
@@ -1167,9 +1167,9 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
         if (event == PlayerListener.STARTED) {
             playing = true;
 
-            lyricScroll = 0;
+            titleScroll = 0;
 
-            lyricScrolling = (Theme.titleFont.stringWidth(fileName(currentPath)) > textWidth);
+            titleScrolling = (Theme.titleFont.stringWidth(fileName(currentPath)) > textWidth);
 
             // A new polling thread starts on every STARTED event; the earlier one ends once
             // playing turns false.
@@ -1184,7 +1184,7 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
 
         } else if (event == PlayerListener.STOPPED) {
             playing = false;
-            lyricScroll = 0;
+            titleScroll = 0;
 
             // A stop that startPlayer asked for reloads the current path through a new loader
             // thread.
@@ -1200,7 +1200,7 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
             showLyrics = false;
             playing = false;
             playPosition = 0;
-            lyricScroll = 0;
+            titleScroll = 0;
 
             // Off closes the player. One restarts it in place. All and stop close it before
             // moving on.
@@ -1245,8 +1245,8 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
     /**
      * Shared between the polling thread and the paint thread, hence volatile.
      */
-    public volatile int lyricScroll = 0;
-    public volatile boolean lyricScrolling = false;
+    public volatile int titleScroll = 0;
+    public volatile boolean titleScrolling = false;
 
     public final void onReset() {
         skipNext = false;

@@ -65,7 +65,7 @@ public final class PlayerImages {
      */
     private static int lastButtonX;
     public static String[] menuItems;
-    public static String[] volumeItems;
+    public static String[] playModeItems;
     private static int[] labelOffsets;
     private static int[] tabOffsets;
 
@@ -131,7 +131,7 @@ public final class PlayerImages {
         // Must run after buttonX is assigned, because it reads from that array.
         lastButtonX = buttonX[5];
         menuItems = (new String[]{"\u5173\u4e8e", "\u5e2e\u52a9", "\u9000\u51fa"});
-        volumeItems = (new String[]{"\u5355\u66f2\u64ad\u653e", "\u5355\u66f2\u91cd\u590d", "\u5faa\u73af\u64ad\u653e", "\u987a\u5e8f\u64ad\u653e"});
+        playModeItems = (new String[]{"\u5355\u66f2\u64ad\u653e", "\u5355\u66f2\u91cd\u590d", "\u5faa\u73af\u64ad\u653e", "\u987a\u5e8f\u64ad\u653e"});
         // Per-row y offsets of the more-menu entries, measured from the menu's top edge; entry i
         // pairs with menuItems[i], so both need the same length or the paint loop reads past this
         // array.
