@@ -104,7 +104,7 @@ public final class FileBrowser extends Widget implements Runnable {
         paintPlayIndicator(g);
 
         if (inPlayback) {
-            paintTitle2(g);
+            paintLoading(g);
         }
         System.gc();
     }
@@ -146,11 +146,11 @@ public final class FileBrowser extends Widget implements Runnable {
         PlayerImages.drawSubmitRight(g);
     }
 
-    private static void paintRowDivider(Graphics g, int x, int y) {
+    private static void paintListedMark(Graphics g, int x, int y) {
         PlayerImages.drawKnob(g, x, y);
     }
 
-    private static void paintTitle2(Graphics g) {
+    private static void paintLoading(Graphics g) {
         PlayerImages.drawLoading(g);
     }
 
@@ -192,7 +192,7 @@ public final class FileBrowser extends Widget implements Runnable {
         }
         for (int i = 0; i < ItemStore.getItems().size(); i++) {
             if (text.equals(getPlaylistName(i))) {
-                paintRowDivider(g, x - 15, y);
+                paintListedMark(g, x - 15, y);
             }
         }
         if (selectedIndex == this.selectedIndex) {

@@ -20,7 +20,7 @@ public class MainCanvas extends Canvas implements CommandListener, Navigator {
     public Command backCommand = new Command("返回", Command.ITEM, 4);
 
     // 定义相关变量
-    public LyricPlayer player;
+    public LyricPlayer midlet;
     public MenuScreen aboutView;
     public LinesPanel helpView;
     public int backgroundColor;
@@ -29,7 +29,7 @@ public class MainCanvas extends Canvas implements CommandListener, Navigator {
     public int currentIndex;
 
     // 构造函数
-    public MainCanvas(LyricPlayer player) {
+    public MainCanvas(LyricPlayer midlet) {
         // Black is painted behind every page, so a page that draws nothing still clears the
         // previous frame.
         backgroundColor = 0x000000;
@@ -38,11 +38,11 @@ public class MainCanvas extends Canvas implements CommandListener, Navigator {
         // -1 means no page is shown yet; currentPage returns null and key presses are ignored
         // until showPage selects a page.
         currentIndex = -1;
-        this.player = player;
+        this.midlet = midlet;
         // initialize runs before the canvas becomes current, so bindings and the command listener
         // exist before the first paint or key event.
         initialize();
-        player.getDisplay().setCurrent(this);
+        midlet.getDisplay().setCurrent(this);
     }
 
     // 初始化方法
@@ -94,7 +94,7 @@ public class MainCanvas extends Canvas implements CommandListener, Navigator {
 
     public void commandAction(Command c, Displayable d) {
         if (c == backCommand) {
-            goBack2();
+            navigateBack();
         } else if (c == exitCommand) {
             exitApp();
         } else if (c == aboutCommand) {
@@ -139,7 +139,7 @@ public class MainCanvas extends Canvas implements CommandListener, Navigator {
             case -36:
                 return;
             case -11:
-                goBack2();
+                navigateBack();
                 return;
             case -8:
                 currentPage().isActive();
@@ -222,16 +222,16 @@ public class MainCanvas extends Canvas implements CommandListener, Navigator {
     }
 
     // 返回
-    public final boolean goBack2() {
+    public final boolean navigateBack() {
         Widget currentPage = currentPage();
-        // The page gets the first chance to consume back; only when goBack3 returns false does the
-        // canvas pop its own history.
-        if (currentPage != null && currentPage.goBack3()) {
+        // The page gets the first chance to consume back; only when backToPreviousChild returns
+        // false does the canvas pop its own history.
+        if (currentPage != null && currentPage.backToPreviousChild()) {
             return true;
         }
         // With an empty history, back ends the application instead of doing nothing.
         if (history.size() == 0) {
-            player.exitApp();
+            midlet.exitApp();
             return true;
         }
         Integer integer = (Integer) history.lastElement();
@@ -253,7 +253,7 @@ public class MainCanvas extends Canvas implements CommandListener, Navigator {
 
     // 退出应用
     public void exitApp() {
-        player.exitApp();
+        midlet.exitApp();
     }
 
     // 关于
@@ -311,8 +311,8 @@ public class MainCanvas extends Canvas implements CommandListener, Navigator {
             exitApp();
             return true;
         } else if (command.equalsIgnoreCase("return")) {
-            goBack2();
-            // "return" still runs goBack2 but reports false, unlike the other handled commands.
+            navigateBack();
+            // "return" still runs navigateBack but reports false, unlike the other handled commands.
             return false;
         }
         return false;

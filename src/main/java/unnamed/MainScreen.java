@@ -107,7 +107,7 @@ public final class MainScreen extends MainCanvas {
             return true;
         }
         if (command.equalsIgnoreCase("return")) {
-            goBack2();
+            navigateBack();
             return true;
         }
         if (command.equalsIgnoreCase("flashbacklight")) {
@@ -118,12 +118,12 @@ public final class MainScreen extends MainCanvas {
     }
 
     public final void exitApp() {
-        player.exitApp();
+        midlet.exitApp();
     }
 
     private void flashScreenBacklight() {
         // The duration is in milliseconds, so this keeps the backlight on for about 11.5 days; it
         // stays lit until another flash call replaces it.
-        player.getDisplay().flashBacklight(1000000000);
+        midlet.getDisplay().flashBacklight(1000000000);
     }
 }

@@ -253,10 +253,10 @@ public class Widget implements Navigator {
 	}
 
 	// 返回到上一个显示的组件
-	public final boolean goBack3() {
+	public final boolean backToPreviousChild() {
 		Widget cur = getCurrent();
 		if (cur != null) {
-			if (cur.goBack3()) {
+			if (cur.backToPreviousChild()) {
 				return true;
 			}
 

@@ -140,7 +140,7 @@ public final class Phone {
         final Throwable[] failure = new Throwable[1];
         final Object done = new Object();
         synchronized (done) {
-            Display.getDisplay(MainScreen.instance.player).callSerially(new Runnable() {
+            Display.getDisplay(MainScreen.instance.midlet).callSerially(new Runnable() {
                 public void run() {
                     try {
                         MainScreen.instance.paint(g);

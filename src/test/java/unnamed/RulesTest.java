@@ -121,9 +121,9 @@ public class RulesTest {
         outer.switchTo(b);
         outer.switchTo(a);
         outer.switchTo(b);
-        outer.goBack3();
+        outer.backToPreviousChild();
         assertSame(a, outer.getCurrent());
-        outer.goBack3();
+        outer.backToPreviousChild();
         assertSame(b, outer.getCurrent());
     }
 }
