@@ -211,14 +211,14 @@ public final class FileBrowser extends Widget implements Runnable {
             }
             // The count from TextWrap is used as an end index, so it has to be a character count
             // that fits maxTextWidth.
-            int pos = TextWrap.countLines(text.substring(textScrollOffset), Theme.listFont, maxTextWidth, false);
+            int pos = TextWrap.countFittingChars(text.substring(textScrollOffset), Theme.listFont, maxTextWidth, false);
             if (scrolling) {
                 g.drawString(text.substring(textScrollOffset, textScrollOffset + pos), x, y, 0);
             } else {
                 g.drawString(text.substring(0, pos), x, y, 0);
             }
         } else {
-            int pos = TextWrap.countLines(text, Theme.listFont, maxTextWidth, false);
+            int pos = TextWrap.countFittingChars(text, Theme.listFont, maxTextWidth, false);
             if (ItemStore.getItems().size() <= 0) {
                 g.drawString(text.substring(0, pos), x, y, 0);
                 return;
@@ -407,7 +407,7 @@ public final class FileBrowser extends Widget implements Runnable {
             return true;
         } else {
             if (viewMode == 1) {
-                if (Session.getStoredText().equals(audioPaths.elementAt(selectedIndex).toString()) && Session.getCurrentTime() != 0L) {
+                if (Session.getCurrentPath().equals(audioPaths.elementAt(selectedIndex).toString()) && Session.getCurrentTime() != 0L) {
                     inPlayback = true;
                 } else {
                     inPlayback = false;

@@ -147,7 +147,7 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
 
     private void setCurrentPath(String currentPath) {
         this.currentPath = currentPath;
-        Session.setStoredText(this.currentPath);
+        Session.setCurrentPath(this.currentPath);
     }
 
 
@@ -351,7 +351,7 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
 
         // The result is passed to substring as a character count, so it must not exceed the
         // remaining length of the name.
-        int num = TextWrap.countLines(subCurrentPath.substring(scroll), Theme.titleFont, textWidth, false);
+        int num = TextWrap.countFittingChars(subCurrentPath.substring(scroll), Theme.titleFont, textWidth, false);
 
         if (titleScrolling) {
             graphics.drawString(subCurrentPath.substring(scroll, scroll + num), 12, 19, Graphics.TOP | Graphics.LEFT);
@@ -427,7 +427,7 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
         // list, the control panel, or visibleRows rows.
         for (int index = scrollOffset; index < playlist.size() && yPosition <= PlayerImages.panelY - 18; index++) {
             graphics.setColor(Theme.getColor(Theme.itemColor));
-            int height = TextWrap.countLines(songTitle(index), Theme.titleFont, textWidth, false);
+            int length = TextWrap.countFittingChars(songTitle(index), Theme.titleFont, textWidth, false);
             if (playIndex == index) {
                 graphics.setColor(Theme.getColor(Theme.playingColor));
                 PlayerImages.drawPlaying(graphics, 8, yPosition + 2);
@@ -437,7 +437,7 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
                 graphics.setColor(Theme.getColor(Theme.selectedColor));
             }
 
-            graphics.drawString(songTitle(index).substring(0, height), 24, yPosition, Graphics.TOP | Graphics.LEFT);
+            graphics.drawString(songTitle(index).substring(0, length), 24, yPosition, Graphics.TOP | Graphics.LEFT);
             yPosition += 22;
             // scrollOffset must track the cursor (see incrementCursor and decrementCursor) so the
             // cursor row falls inside this window.

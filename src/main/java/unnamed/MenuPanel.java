@@ -3,8 +3,8 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public final class MenuPanel extends MenuScreen {
-	public MenuPanel(String title, Navigator parent, String splashImagePath, String[] items) {
-		super(title, parent, splashImagePath, items);
+	public MenuPanel(String title, Navigator parent, String backgroundPath, String[] items) {
+		super(title, parent, backgroundPath, items);
 	}
 
 	public final void paint(Graphics g) {

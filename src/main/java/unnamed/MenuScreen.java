@@ -6,8 +6,8 @@ public class MenuScreen extends Widget {
 
     public String[] items = null;
 
-    public MenuScreen(String title, Navigator navigator, String subtitle, String[] items) {
-        super(title, navigator, subtitle);
+    public MenuScreen(String title, Navigator navigator, String backgroundPath, String[] items) {
+        super(title, navigator, backgroundPath);
         this.items = items;
     }
 

@@ -2,14 +2,14 @@ package unnamed;
 
 public final class Session {
 
-    private static String storedText = "";
+    private static String currentPath = "";
 
-    public static String getStoredText() {
-        return storedText;
+    public static String getCurrentPath() {
+        return currentPath;
     }
 
-    public static void setStoredText(String str) {
-        storedText = str;
+    public static void setCurrentPath(String str) {
+        currentPath = str;
     }
 
     public static long getCurrentTime() {

@@ -21,7 +21,7 @@ public class Widget implements Navigator {
 	/* 自身的属性 */
 	public int width = 0;
 	public int height = 0;
-	public String splashImagePath;
+	public String backgroundPath;
 	public int titleColor = 0xffffff;
 
 	/* 自身的继承关系 */
@@ -41,9 +41,9 @@ public class Widget implements Navigator {
 		setParent(parent);
 	}
 
-	public Widget(String title, Navigator parent, String splashImagePath) {
+	public Widget(String title, Navigator parent, String backgroundPath) {
 		this.title = title;
-		this.splashImagePath = splashImagePath;
+		this.backgroundPath = backgroundPath;
 		setParent(parent);
 	}
 
@@ -98,10 +98,10 @@ public class Widget implements Navigator {
 	}
 
 	public void paintBackground(Graphics g) {
-		if (splashImagePath != null) {
+		if (backgroundPath != null) {
 			Image img = null;
 			try {
-				img = Image.createImage(splashImagePath);
+				img = Image.createImage(backgroundPath);
 			} catch (IOException e) {
 				System.out.print("Load splah image error");
 			}

@@ -13,7 +13,7 @@ public class EmptyTest {
         Phone.start();
         Phone.key(Phone.FIRE);
         Thread.sleep(800);
-        assertEquals("", Session.getStoredText());
+        assertEquals("", Session.getCurrentPath());
         assertFalse(((Boolean) Phone.get(MainScreen.lyricList, "errorState")).booleanValue());
         assertTrue(Phone.texts().contains("请添加歌曲"));
 

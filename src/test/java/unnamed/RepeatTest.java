@@ -18,7 +18,7 @@ public class RepeatTest {
         return Phone.waitUntil(new Phone.Check() {
             public boolean ok() {
                 long at = LyricCanvas.getPlayPosition();
-                return row.equals(Session.getStoredText()) && at > from && at < to;
+                return row.equals(Session.getCurrentPath()) && at > from && at < to;
             }
         }, 4000);
     }
@@ -32,7 +32,7 @@ public class RepeatTest {
         }, 4000));
         Thread.sleep(1500);
         assertEquals(0, LyricCanvas.getPlayPosition());
-        assertEquals(row, Session.getStoredText());
+        assertEquals(row, Session.getCurrentPath());
     }
 
     @Test

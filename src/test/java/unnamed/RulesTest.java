@@ -91,11 +91,11 @@ public class RulesTest {
         Font font = Theme.listFont;
         String text = "hello world foo";
         int width = font.stringWidth("hello wor");
-        assertEquals(15, TextWrap.countLines(text, font, 1000, false));
-        assertEquals(9, TextWrap.countLines(text, font, width, false));
-        assertEquals(6, TextWrap.countLines(text, font, width, true));
-        assertEquals(3, TextWrap.countLines("ab\ncd", font, 1000, false));
-        assertEquals(0, TextWrap.countLines("", font, 1000, false));
+        assertEquals(15, TextWrap.countFittingChars(text, font, 1000, false));
+        assertEquals(9, TextWrap.countFittingChars(text, font, width, false));
+        assertEquals(6, TextWrap.countFittingChars(text, font, width, true));
+        assertEquals(3, TextWrap.countFittingChars("ab\ncd", font, 1000, false));
+        assertEquals(0, TextWrap.countFittingChars("", font, 1000, false));
     }
 
     @Test
