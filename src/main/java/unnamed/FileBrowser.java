@@ -6,6 +6,7 @@ import java.util.Vector;
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
 import javax.microedition.io.file.FileSystemRegistry;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -40,7 +41,6 @@ public final class FileBrowser extends Widget implements Runnable {
 
     public FileBrowser(String title, Navigator navigator) {
         super(title, navigator);
-        new Vector(0x100);
         initResources();
     }
 
@@ -461,29 +461,28 @@ public final class FileBrowser extends Widget implements Runnable {
             return true;
         }
         boolean refresh = false;
-        // Cases 1, 6, 2, 5 and 8 are MIDP game actions UP, DOWN, LEFT, RIGHT and FIRE.
         switch (keyCode) {
-            case 1:
+            case Canvas.UP:
                 onUp();
                 refresh = true;
                 break;
 
-            case 6:
+            case Canvas.DOWN:
                 onDown();
                 refresh = true;
                 break;
 
-            case 2:
+            case Canvas.LEFT:
                 onLeft();
                 refresh = true;
                 break;
 
-            case 5:
+            case Canvas.RIGHT:
                 onRight();
                 refresh = true;
                 break;
 
-            case 8:
+            case Canvas.FIRE:
                 onSelect();
                 return true;
 

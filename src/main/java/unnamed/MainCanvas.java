@@ -150,16 +150,16 @@ public class MainCanvas extends Canvas implements CommandListener, Navigator {
             case -6:
                 handleLeftSoftKey();
                 return;
-            case 48:    // '0'
-            case 49:    // '1'
-            case 50:    // '2'
-            case 51:    // '3'
-            case 52:    // '4'
-            case 53:    // '5'
-            case 54:    // '6'
-            case 55:    // '7'
-            case 56:    // '8'
-            case 57:    // '9'
+            case KEY_NUM0:
+            case KEY_NUM1:
+            case KEY_NUM2:
+            case KEY_NUM3:
+            case KEY_NUM4:
+            case KEY_NUM5:
+            case KEY_NUM6:
+            case KEY_NUM7:
+            case KEY_NUM8:
+            case KEY_NUM9:
                 // Digit keys 0 to 9 go to handleKey as raw key codes; every other unlisted code is
                 // turned into a game action first.
                 currentPage().handleKey(keyCode);
