@@ -92,7 +92,7 @@ public final class LyricsParser {
 	/**
 	 * Clears every buffer and index so a new file does not mix with the old one.
 	 */
-	private void openStream() {
+	private void clear() {
 		vtrOriText.removeAllElements();
 		vtrOriPos.removeAllElements();
 		datTime.removeAllElements();
@@ -106,10 +106,10 @@ public final class LyricsParser {
 	}
 
 	public boolean load(String str) {
-		openStream();
+		clear();
 		datPath1 = str;
 		// Only reads raw lines; setWidth must then be called to parse and wrap them.
-		return Read_file(datPath1);
+		return readFile(datPath1);
 	}
 
 	// 初始化歌词，请先调用 load() 方法并且先内置好经过解码的文本。
@@ -306,7 +306,7 @@ public final class LyricsParser {
 	}
 
 	// 打开文件 path 路径
-	private boolean Read_file(String path) {
+	private boolean readFile(String path) {
 		InputStream inputS = null;
 		String coding_type = "gb2312";
 		DataInputStream rm = null;

@@ -15,7 +15,7 @@ public class MenuScreen extends Widget {
     }
 
     /**
-     * Closing a menu always returns to the previous page.
+     * Showing a menu only asks its parents to repaint.
      */
     public final void onClose() {
         goBack();
