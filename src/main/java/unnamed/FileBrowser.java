@@ -232,9 +232,9 @@ public final class FileBrowser extends Widget implements Runnable {
      * Compares the names with their last three characters dropped, so "a.mp3" matches "a.lrc". A
      * name shorter than 3 characters throws.
      */
-    private static boolean sameBaseName(String selectedIndex, String baseName) {
-        int p1 = selectedIndex.length() - 3;
-        if (selectedIndex.substring(0, p1).equals(baseName.substring(0, baseName.length() - 3))) {
+    private static boolean sameBaseName(String name, String other) {
+        int p1 = name.length() - 3;
+        if (name.substring(0, p1).equals(other.substring(0, other.length() - 3))) {
             return true;
         } else {
             return false;

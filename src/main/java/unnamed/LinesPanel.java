@@ -39,7 +39,7 @@ public class LinesPanel extends Widget {
 		int visibleCount = getVisibleCount();
 		int x = getWidth() / 2;
 		// The first line starts one line height plus 4 pixels down, below the title.
-		int y = 6 - 2 + lineHeight;
+		int y = 4 + lineHeight;
 
 		for (int i = scrollOffset; i < LinesPanel.lines.length; i++) {
 			g.drawString(LinesPanel.lines[i], x, y, Graphics.TOP | Graphics.HCENTER);

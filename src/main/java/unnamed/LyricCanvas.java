@@ -297,7 +297,7 @@ public final class LyricCanvas extends Widget implements Runnable, PlayerListene
             // indicator at the start.
             long interval = Math.max(1, mediaDuration / ((PlayerImages.getCounterWidth() - PlayerImages.getIndicatorWidth()) * 1000));
             long times = playPosition / 1000;
-            int time = Integer.parseInt(String.valueOf(times / interval));
+            int time = (int) (times / interval);
             xSlide += time;
         }
         PlayerImages.drawIndicator(graphics, xSlide, 5);

@@ -42,27 +42,27 @@ public final class RecordHelper {
 	}
 
 	private static void loadRecords(String storeName) {
-		RecordStore var_recorder = null;
-		RecordEnumeration var_enum = null;
+		RecordStore recordStore = null;
+		RecordEnumeration records = null;
 		try {
-			var_recorder = RecordStore.openRecordStore(storeName, true);
+			recordStore = RecordStore.openRecordStore(storeName, true);
 			// Null filter and comparator give records in implementation-defined order; keepUpdated
 			// true tracks changes while enumerating.
-			var_enum = var_recorder.enumerateRecords(null, null, true);
-			System.out.println(var_enum.hasNextElement());
-			if (var_enum.hasNextElement() == false)
+			records = recordStore.enumerateRecords(null, null, true);
+			System.out.println(records.hasNextElement());
+			if (records.hasNextElement() == false)
 				return;
 			while (true) {
-				if (!var_enum.hasNextElement())
+				if (!records.hasNextElement())
 					break;
-				byte[] thisRecord = var_enum.nextRecord();
+				byte[] thisRecord = records.nextRecord();
 				ByteArrayInputStream bais = new ByteArrayInputStream(thisRecord);
 				DataInputStream dis = new DataInputStream(bais);
-				String var_str = dis.readUTF();
+				String path = dis.readUTF();
 				// Only paths that still resolve to an existing file are restored, so entries for
 				// deleted files drop out on load.
-				if (isExistingFile(var_str)) {
-					ItemStore.addItem(var_str);
+				if (isExistingFile(path)) {
+					ItemStore.addItem(path);
 				}
 				bais.close();
 				dis.close();
@@ -70,14 +70,14 @@ public final class RecordHelper {
 		} catch (Exception e) {
 			System.out.println(e.toString());
 		} finally {
-			if (null != var_enum) {
+			if (null != records) {
 				try {
-					var_enum.destroy();
+					records.destroy();
 				} catch (Exception e) {}
 			}
-			if (null != var_recorder) {
+			if (null != recordStore) {
 				try {
-					var_recorder.closeRecordStore();
+					recordStore.closeRecordStore();
 				} catch (Exception e) {}
 			}
 		}

@@ -64,7 +64,6 @@ public final class SongListScreen extends LinesPanel {
         // Rows advance by the font height plus 1 and stop after pageSize rows or 24 pixels above
         // the bottom, so fewer than pageSize rows may fit.
         int i = titleFont.getHeight();
-        int j = pageSize;
         int k = i + 10;
         g.setColor(Theme.getColor(Theme.COLOR_LINE));
         g.setFont(Theme.FONT_MENU);

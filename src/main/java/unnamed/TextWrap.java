@@ -15,7 +15,7 @@ public final class TextWrap {
 		final char _cZero = '0';
 		final char _cEnd = (char) 128;
 		for (int i = 0; i < str.length(); ++i) {
-			if (str.charAt(i) == (char) 10) {
+			if (str.charAt(i) == '\n') {
 				if (i != 0) {
 					// A newline past the start returns the previous index plus 2, which counts the
 					// newline into the result.
